@@ -1,0 +1,107 @@
+package ru.torlalio.foodle;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Opens Game as the app does, with 1000 saved credits, and drives it through its views. */
+abstract class GameScreen {
+	/** Rows 1 to 3 of a board, reels 1 to 5: a wild and two 3s on line 2 (code 3203), no other win. */
+	static final int[] WILD_LINE = { 25, 3, 3, 7, 8, 4, 5, 6, 9, 2, 6, 7, 8, 4, 5 };
+	/** A board with no win. */
+	static final int[] NO_WIN = { 2, 3, 4, 5, 6, 7, 8, 9, 2, 3, 4, 5, 6, 7, 8 };
+
+	ActivityController<Game> controller;
+	Game game;
+
+	@Before
+	public void open() {
+		// Robolectric's MediaPlayer plays nothing unless it is told the media's length.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		open(1000);
+	}
+
+	void open(int credits) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("game_result", Context.MODE_PRIVATE)
+				.edit().putInt("credits", credits).commit();
+		controller = Robolectric.buildActivity(Game.class).setup();
+		game = controller.get();
+	}
+
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Puts a board (rows 1 to 3, reels 1 to 5) into the fields that the paylines read. */
+	void board(int... b) {
+		game.cell1Step = b[0]; game.cell2Step = b[1]; game.cell3Step = b[2]; game.cell4Step = b[3]; game.cell5Step = b[4];
+		game.cell6Step = b[5]; game.cell7Step = b[6]; game.cell8Step = b[7]; game.reel4Cell2 = b[8]; game.cell10Step = b[9];
+		game.animCounter = b[10]; game.cell12Step = b[11]; game.cell13Step = b[12]; game.cell14Step = b[13]; game.cell15Step = b[14];
+	}
+
+	/** Idles the main looper a millisecond at a time until done, for at most 60 s. */
+	static void until(BooleanSupplier done) {
+		for (int ms = 0; ms < 60000 && !done.getAsBoolean(); ms++) {
+			idle(1);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/**
+	 * Lets the reels run until the last one has drawn its symbols, lands them on this board before
+	 * its stop check, and waits for the paylines to be checked. Running view animations move the
+	 * host's clock on, so the wait follows the game's own counters.
+	 */
+	void land(int... b) {
+		until(() -> game.reelTimer5 == 4);
+		game.phase5Symbol5 = -1;
+		until(() -> game.phase5Symbol5 != -1);
+		board(b);
+		until(() -> game.betAmount != 0);
+	}
+
+	/** Taps SPIN and lands the reels on this board. */
+	void spin(int... b) {
+		game.spinButton.performClick();
+		land(b);
+	}
+
+	/** Spins the wild line and waits until its win waits to be taken. */
+	void winWaiting() {
+		spin(WILD_LINE);
+		until(() -> game.delayCounter == 2);
+	}
+
+	/** Whether Game's sound pool played this sound. */
+	boolean played(int sound) throws ReflectiveOperationException {
+		Field pool = Game.class.getDeclaredField("soundPool");
+		pool.setAccessible(true);
+		return shadowOf((SoundPool) pool.get(game)).wasResourcePlayed(sound);
+	}
+
+	static int image(ImageView view) {
+		return id(view.getDrawable());
+	}
+
+	static int background(View view) {
+		return id(view.getBackground());
+	}
+
+	static int id(Drawable drawable) {
+		return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+	}
+}
