@@ -62,14 +62,18 @@ abstract class GameScreen {
 	}
 
 	/**
-	 * Lets the reels run until the last one has drawn its symbols, lands them on this board before
-	 * its stop check, and waits for the paylines to be checked. Running view animations move the
-	 * host's clock on, so the wait follows the game's own counters.
+	 * Lets the reels run until the last one has drawn its symbols, before its stop check. Running
+	 * view animations move the host's clock on, so the wait follows the game's own counters.
 	 */
-	void land(int... b) {
+	void lastDraw() {
 		until(() -> game.reelTimer5 == 4);
 		game.phase5Symbol5 = -1;
 		until(() -> game.phase5Symbol5 != -1);
+	}
+
+	/** Lands the reels on this board and waits for the paylines to be checked. */
+	void land(int... b) {
+		lastDraw();
 		board(b);
 		until(() -> game.betAmount != 0);
 	}

@@ -66,9 +66,7 @@ public class GameTest extends GameScreen {
 		assertDistinct(game.cell1Step, game.cell6Step, game.animCounter, game.phase1Symbol3, game.phase1Symbol4, game.phase1Symbol5);
 		// A scatter on the first reel plays the first scatter sound when it stops.
 		game.cell1Step = 30;
-		until(() -> game.reelTimer5 == 4);
-		game.phase5Symbol5 = -1;
-		until(() -> game.phase5Symbol5 != -1);
+		lastDraw();
 		assertDistinct(game.cell2Step, game.cell7Step, game.cell12Step, game.phase2Symbol3, game.phase2Symbol4, game.phase2Symbol5);
 		assertDistinct(game.cell3Step, game.cell8Step, game.cell13Step, game.phase3Symbol3, game.phase3Symbol4, game.phase3Symbol5);
 		assertDistinct(game.cell4Step, game.reel4Cell2, game.cell14Step, game.phase4Symbol3, game.phase4Symbol4, game.phase4Symbol5);
@@ -302,9 +300,7 @@ public class GameTest extends GameScreen {
 	@Test
 	public void aSpinThatEndsWhilePausedGoesOnAtResume() {
 		game.spinButton.performClick();
-		until(() -> game.reelTimer5 == 4);
-		game.phase5Symbol5 = -1;
-		until(() -> game.phase5Symbol5 != -1);
+		lastDraw();
 		board(NO_WIN);
 		controller.pause();
 		assertFalse(game.introMusic.isPlaying());
