@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -35,9 +36,13 @@ abstract class GameScreen {
 		open(1000);
 	}
 
+	/** Where Game and Menu keep the credits. */
+	static SharedPreferences saved() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("game_result", Context.MODE_PRIVATE);
+	}
+
 	void open(int credits) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("game_result", Context.MODE_PRIVATE)
-				.edit().putInt("credits", credits).commit();
+		saved().edit().putInt("credits", credits).commit();
 		controller = Robolectric.buildActivity(Game.class).setup();
 		game = controller.get();
 	}

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 import java.security.Permission;
@@ -20,16 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** One test for each job in shared/JOBS.md, driven by taps on Game's views. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest extends GameScreen {
-
-	SharedPreferences saved() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("game_result", Context.MODE_PRIVATE);
-	}
 
 	@Test
 	public void playGivesANewPlayerStartingCreditsAndOpensGame() {

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** The rules, branches and error paths that the jobs rest on. */
@@ -253,10 +252,8 @@ public class RulesTest extends GameScreen {
 
 	@Test
 	public void playKeepsTheSavedCreditsOfAPlayerWhoHasSome() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("game_result", Context.MODE_PRIVATE)
-				.edit().putInt("credits", 500).commit();
+		saved().edit().putInt("credits", 500).commit();
 		Robolectric.buildActivity(Menu.class).setup().get().findViewById(R.id.button_menu_play).performClick();
-		assertEquals(500, RuntimeEnvironment.getApplication().getSharedPreferences("game_result", Context.MODE_PRIVATE)
-				.getInt("credits", 0));
+		assertEquals(500, saved().getInt("credits", 0));
 	}
 }
