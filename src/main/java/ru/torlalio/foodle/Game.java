@@ -1189,7 +1189,7 @@ public class Game extends Activity implements View.OnClickListener {
 			introMusic.stop();
 		}
 		if (backgroundMusic != null) {
-			backgroundMusic.stop();
+			backgroundMusic.pause();
 		}
 		if (musicPlayer != null) {
 			musicPlayer.pause();
@@ -2989,6 +2989,7 @@ public class Game extends Activity implements View.OnClickListener {
         // The player is released and nulled so the next playWinSound creates a new one.
         if (backgroundMusic != null) {
             backgroundMusic.stop();
+            backgroundMusic.release();
             backgroundMusic = null;
         }
         backdropView.setBackground(null);
@@ -3291,6 +3292,7 @@ public class Game extends Activity implements View.OnClickListener {
             // The player is set to null after stopping so a second clearBoard does not stop it
             // again.
             boardSound.stop();
+            boardSound.release();
             boardSound = null;
         }
         //Clean the board
@@ -3425,6 +3427,7 @@ public class Game extends Activity implements View.OnClickListener {
                 // cleared.
                 if (bonusStartSound != null) {
                     bonusStartSound.stop();
+                    bonusStartSound.release();
                     bonusStartSound = null;
                 }
                 soundPool.play(bonusSoundId, 1, 1, 0, 0, 1);
@@ -3545,6 +3548,7 @@ public class Game extends Activity implements View.OnClickListener {
             public void onCompletion(MediaPlayer mp) {
                 if (bonusEndSound != null) {
                     bonusEndSound.stop();
+                    bonusEndSound.release();
                     bonusEndSound = null;
                 }
                 soundPool.play(bonusSoundId, 1, 1, 0, 0, 1);
@@ -3790,6 +3794,7 @@ public class Game extends Activity implements View.OnClickListener {
                 public void onCompletion(MediaPlayer mp) {
                     if (riskSound != null) {
                         riskSound.stop();
+                        riskSound.release();
                         riskSound = null;
                     }
                     // The next round is offered only while cards remain; the fifth win or any loss
@@ -3814,6 +3819,7 @@ public class Game extends Activity implements View.OnClickListener {
                 public void onCompletion(MediaPlayer mp) {
                     if (riskSound != null) {
                         riskSound.stop();
+                        riskSound.release();
                         riskSound = null;
                     }
                     finishRisk();
@@ -3945,6 +3951,7 @@ public class Game extends Activity implements View.OnClickListener {
     public void stopAllEffects() {
         if (musicPlayer != null) {
             musicPlayer.stop();
+            musicPlayer.release();
             musicPlayer = null; }
         if (handler != null) {
             // A null token removes every pending callback and message on this handler.
@@ -5886,6 +5893,7 @@ public class Game extends Activity implements View.OnClickListener {
             break;
             case 9:
             case 22:
+            case 33:
             {
                 pendingValue = 10;
                 iconRes = icon10Res;
@@ -5893,6 +5901,7 @@ public class Game extends Activity implements View.OnClickListener {
             break;
             case 10:
             case 23:
+            case 34:
             {
                 pendingValue = 11;
                 iconRes = icon11Res;

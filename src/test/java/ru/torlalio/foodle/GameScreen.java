@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
@@ -100,6 +101,11 @@ abstract class GameScreen {
 		Field pool = Game.class.getDeclaredField("soundPool");
 		pool.setAccessible(true);
 		return shadowOf((SoundPool) pool.get(game)).wasResourcePlayed(sound);
+	}
+
+	/** Whether the player has been released. */
+	static boolean released(MediaPlayer player) {
+		return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
 	}
 
 	static int image(ImageView view) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Button;
 import java.security.Permission;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** One test for each job in shared/JOBS.md, driven by taps on Game's views. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,8 +91,10 @@ public class GameTest extends GameScreen {
 		assertEquals(R.drawable.line_bord_2, image(game.cell7));
 		assertEquals(game.wildIcon1xRes, background(game.cell1));
 		assertEquals(R.drawable.icon_3x1, background(game.cell4));
+		MediaPlayer winSound = game.backgroundMusic;
 		until(() -> background(game.cell1) == game.wildIcon2xRes);
 		until(() -> game.delayCounter == 2);
+		assertTrue(released(winSound));
 		assertEquals(10, game.creditsBet);
 		assertEquals(990, game.balance);
 	}
@@ -105,7 +109,9 @@ public class GameTest extends GameScreen {
 		assertEquals(R.drawable.line_bord_scat, image(game.cell1));
 		assertEquals(R.drawable.line_bord_scat, image(game.cell9));
 		assertEquals(View.VISIBLE, game.infoLabel.getVisibility());
+		MediaPlayer scatterSound = game.boardSound;
 		until(() -> game.delayCounter == 2);
+		assertTrue(released(scatterSound));
 		assertNull(game.cell1.getDrawable());
 		assertNull(game.cell9.getDrawable());
 		assertEquals(View.INVISIBLE, game.infoLabel.getVisibility());
@@ -132,12 +138,14 @@ public class GameTest extends GameScreen {
 		winWaiting();
 		assertTrue(game.musicPlayer.isPlaying());
 		assertTrue(game.musicPlayer.isLooping());
+		MediaPlayer waitSound = game.musicPlayer;
 		int before = background(game.spinButton);
 		until(() -> background(game.spinButton) != before);
 		game.spinButton.performClick();
 		assertEquals(1000, game.balance);
 		assertEquals(0, game.creditsBet);
 		assertNull(game.musicPlayer);
+		assertTrue(released(waitSound));
 		int after = background(game.infoButton);
 		idle(800);
 		assertEquals(after, background(game.infoButton));
@@ -154,7 +162,9 @@ public class GameTest extends GameScreen {
 		game.riskCardColor = 1;
 		game.riskCardImage = game.cardChirvaIcon;
 		until(() -> game.creditsBet == 20);
+		MediaPlayer riskWin = game.riskSound;
 		until(() -> game.colorChoiceOpen);
+		assertTrue(released(riskWin));
 		assertEquals(game.cardChirvaIcon, image(game.riskHistoryCard1));
 		assertEquals(4, game.riskCardsLeft);
 		game.spinButton.performClick();
@@ -302,6 +312,13 @@ public class GameTest extends GameScreen {
 		controller.resume();
 		assertFalse(game.pendingEnd);
 		until(() -> game.delayCounter == 0);
+		// A win sound paused with the screen plays on at resume. Like a device, the player
+		// refuses a call that its state does not allow.
+		spin(WILD_LINE);
+		shadowOf(game.backgroundMusic).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		controller.pause();
+		controller.resume();
+		assertTrue(game.backgroundMusic.isPlaying());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -150,6 +151,9 @@ public class RulesTest extends GameScreen {
 		game.resolveRisk();
 		assertEquals(0, game.creditsBet);
 		assertEquals(0, game.riskCardsLeft);
+		MediaPlayer riskLost = game.riskSound;
+		until(() -> game.riskSound == null);
+		assertTrue(released(riskLost));
 	}
 
 	@Test
