@@ -2,7 +2,7 @@ package ru.torlalio.foodle;
 
 import android.app.Application;
 
-import com.google.android.gms.a.g;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -16,13 +16,13 @@ public class Analytics extends Application {
 		GLOBAL_TRACKER, APP_TRACKER
 	}
 
-	final Map<TrackerType, g> trackers = new EnumMap<TrackerType, g>(TrackerType.class);
+	final Map<TrackerType, Tracker> trackers = new EnumMap<TrackerType, Tracker>(TrackerType.class);
 
 	/** Returns the tracker of this type, the same one on every call. */
-	public synchronized g getTracker(TrackerType type) {
-		g tracker = trackers.get(type);
+	public synchronized Tracker getTracker(TrackerType type) {
+		Tracker tracker = trackers.get(type);
 		if (tracker == null) {
-			tracker = new g(type.name());
+			tracker = new Tracker(type.name());
 			trackers.put(type, tracker);
 		}
 		return tracker;

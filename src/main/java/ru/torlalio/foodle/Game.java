@@ -25,10 +25,10 @@ import android.widget.ViewSwitcher;
 import com.adsdk.sdk.Ad;
 import com.adsdk.sdk.AdListener;
 import com.adsdk.sdk.banner.AdView;
-import com.applovin.c.m;
+import com.applovin.sdk.AppLovinSdk;
 import com.chartboost.sdk.Chartboost;
-import com.google.android.gms.a.d;
-import com.google.android.gms.a.g;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import java.text.NumberFormat;
@@ -342,8 +342,8 @@ public class Game extends Activity implements View.OnClickListener {
 	MediaPlayer mediaPlayer6;
 	MediaPlayer mediaPlayer7;
 	boolean flag23;
-	g promoTracker;
-	g adTracker;
+	Tracker promoTracker;
+	Tracker adTracker;
 	String screenName;
 	int state104;
 	int state105;
@@ -779,17 +779,17 @@ public class Game extends Activity implements View.OnClickListener {
         promoTracker = ((Analytics) getApplication()).getTracker(
             Analytics.TrackerType.GLOBAL_TRACKER);
 	    
-	    promoTracker.a(screenName);
+	    promoTracker.setScreenName(screenName);
 
-        promoTracker.a(new d.a().a());
+        promoTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		// app tracker
 		adTracker = ((Analytics) getApplication()).getTracker(
 		    Analytics.TrackerType.APP_TRACKER);
 
-		adTracker.a(screenName);
+		adTracker.setScreenName(screenName);
 
-        adTracker.a(new d.a().a());
+        adTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	    
 	    // These flags are reset before refreshAdState runs at the end, so that method starts from
 	    // the not-loaded state.
@@ -802,7 +802,7 @@ public class Game extends Activity implements View.OnClickListener {
 
 	    bonusActive2 = false;
 	    
-	    m.b(this);
+	    AppLovinSdk.initializeSdk(this);
 	    
 	    bannerGameImage = (ImageView) findViewById(R.id.bg_game_banner);
 	    
@@ -1107,8 +1107,8 @@ public class Game extends Activity implements View.OnClickListener {
 				retryHandler.removeCallbacksAndMessages(null);
 			}
 			showAdBanner();
-			adTracker.a(new d.b().a("repeat").b(screenName)
-					.a(1L).a());
+			adTracker.send(new HitBuilders.EventBuilder().setCategory("repeat").setAction(screenName)
+					.setValue(1L).build());
 		} else if (!isConnected) {
 			if (adState != 2) {
 				promoSwitcher.setVisibility(View.INVISIBLE);
@@ -1588,15 +1588,15 @@ public class Game extends Activity implements View.OnClickListener {
 			// Promo taps are ignored while ads are inactive; promoPage selects the target.
 			if (adsActive != 0) {
 				if (promoPage == 1) {
-					promoTracker.a(new d.b()
-							.a("Developer One").b(screenName)
-							.a(1L).a());
+					promoTracker.send(new HitBuilders.EventBuilder()
+							.setCategory("Developer One").setAction(screenName)
+							.setValue(1L).build());
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse("http://play.google.com/store/apps/dev?id=1000000000000000001")));
 				} else if (promoPage == 0) {
-					promoTracker.a(new d.b()
-							.a("Developer Two").b(screenName)
-							.a(1L).a());
+					promoTracker.send(new HitBuilders.EventBuilder()
+							.setCategory("Developer Two").setAction(screenName)
+							.setValue(1L).build());
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse("https://play.google.com/store/apps/dev?id=1000000000000000002")));
 				}

@@ -1,13 +1,14 @@
-// Stand-in for the Google Analytics hit builders: d.a builds a screen view, d.b an event.
-package com.google.android.gms.a;
+// Stand-in for the Google Analytics hit builders: ScreenViewBuilder builds a screen view,
+// EventBuilder an event.
+package com.google.android.gms.analytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class d {
+public class HitBuilders {
 	/** Builds a screen-view hit. */
-	public static class a {
-		public Map<String, String> a() {
+	public static class ScreenViewBuilder {
+		public Map<String, String> build() {
 			Map<String, String> hit = new LinkedHashMap<String, String>();
 			hit.put("type", "screenview");
 			return hit;
@@ -15,29 +16,29 @@ public class d {
 	}
 
 	/** Builds an event hit from a category, an action and a value. */
-	public static class b {
+	public static class EventBuilder {
 		final Map<String, String> hit = new LinkedHashMap<String, String>();
 
-		public b() {
+		public EventBuilder() {
 			hit.put("type", "event");
 		}
 
-		public b a(String category) {
+		public EventBuilder setCategory(String category) {
 			hit.put("category", category);
 			return this;
 		}
 
-		public b b(String action) {
+		public EventBuilder setAction(String action) {
 			hit.put("action", action);
 			return this;
 		}
 
-		public b a(long value) {
+		public EventBuilder setValue(long value) {
 			hit.put("value", Long.toString(value));
 			return this;
 		}
 
-		public Map<String, String> a() {
+		public Map<String, String> build() {
 			return new LinkedHashMap<String, String>(hit);
 		}
 	}
