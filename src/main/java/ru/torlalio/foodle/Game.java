@@ -43,8 +43,8 @@ import java.text.NumberFormat;
  * <p>
  * Activity that shows the win animations, sounds and labels over a board of 15 cell ImageViews.
  * <p>
- * Each symbol field of the grid (the cellNStep fields, animCounter and reel4Cell2) holds a symbol
- * id; 25 is the wild and 30 the scatter.
+ * Each symbol field of the grid (phaseCSymbolK: reel C, row K + 1) holds a symbol id; 25 is the
+ * wild and 30 the scatter.
  * <p>
  * Slot game screen. Each of cell1 to cell15 has a lit flag and an int value, where 25 marks a wild
  * and 30 a scatter. Every animation here is a chain of Handler posts that reposts itself until a
@@ -393,9 +393,9 @@ public class Game extends Activity implements View.OnClickListener {
 	 * are usable only once the activity is attached.
 	 */
 	int cardEmpty = R.drawable.game_riskgame_card_null;
-	int cardChirvaIcon = R.drawable.game_riskgame_card_chirva;
-	int cardPikaIcon = R.drawable.game_riskgame_card_pika;
-	int cardBubnaIcon = R.drawable.game_riskgame_card_bubna;
+	int cardHearts = R.drawable.game_riskgame_card_chirva;
+	int cardSpades = R.drawable.game_riskgame_card_pika;
+	int cardDiamonds = R.drawable.game_riskgame_card_bubna;
 	int cardClubs = R.drawable.game_riskgame_card_krest;
 
 //ICONS
@@ -484,53 +484,53 @@ public class Game extends Activity implements View.OnClickListener {
 	final String betTotalKey;
 
 	
-	boolean autoSpinOn, bonusActive, bonusEndShown, bannerLoaded, bonusActive2, flagG, flagH, bonusGame, flagJ, flagK, inputEnabled, flagM, flagN, flagO;
+	boolean cell4Lit, cell13Lit, cell15Lit, interstitialShown, bonusActive2, flagG, flagH, bonusGame, flagJ, flagK, inputEnabled, flagM, flagN, flagO;
 	
 	int bonusStep,
 		bet,
-		betAmount, activeLines;
+		checkStep, activeLines;
 	
 	Animation showInAnimation, hideOutAnimation, hideInAnimation, showOutAnimation, cardDownAnimation, cardUpAnimation, reel1OutAnim1, reel1InAnim1, reel3OutAnim1,
 	reel1OutAnim2, reel3InAnim1, animationL, animationM, reel1InAnim2, reel3OutAnim2, reel3InAnim2, reel2OutAnim1, reel2InAnim1, reel4OutAnim1, reel4InAnim1,
 	reel2OutAnim2, reel2InAnim2, reel4OutAnim2, reel4InAnim2, reel5InAnim2, reel5OutAnim2, reel5OutAnim1, reel5InAnim1;
 	
-	TextView linesView, totalBetView, winView, infoLabel, cellLabel2, cellLabel3, cellLabel4, cellLabel5,
-			 cellLabel8, balanceView, cellLabel6, cellLabel7, featureWinLabel, betView, bonusLabel;
-	private int soundIdA, soundIdB, soundIdC, soundIdD, soundIdE, soundBarabanStop, lineSoundId, autoOnSoundId, autoOffSoundId, betSoundId, coinSoundId, bonusSoundId, riskSoundId, riskButtonSoundId;
+	TextView linesView, totalBetView, winView, winLabel1x2, winLabel1x3, winLabel2x2, winLabel2x3, winLabel3x2,
+			 winLabel4x3, balanceView, winLabel3x3, winLabel4x2, featureWinLabel, betView, bonusLabel;
+	private int scatterSoundId1, scatterSoundId2, scatterSoundId3, scatterSoundId4, scatterSoundId5, soundBarabanStop, lineSoundId, autoOnSoundId, autoOffSoundId, betSoundId, coinSoundId, selectorSoundId, riskSoundId, riskButtonSoundId;
 	
-	Button 	betButton, lineButton, spinButton, autoButton, buttonD, 
+	Button 	betButton, lineButton, spinButton, autoButton, menuButton, 
 			infoButton;
 	ViewSwitcher riskSwitcher;
-	ImageView imageE, riskHistoryCard1, riskHistoryCard2, backdropView, riskHistoryCard3, riskHistoryCard4, riskHistoryCard5, imageO, boardBackground, gameOverView, buttonRed, blackRiskButton, imageCard, bonusTextFree, bonusText15, bonusTextX3, imageIcon1x1, imageIcon1x2, imageIcon1x3, cell1, cell2, cell3, imageU, imageV, cell4, cell5, cell6, cell7, cell8, cell9, cell10, cell11, cell12, cell13, cell14, cell15, featureWinText;
+	ImageView imageE, riskHistoryCard1, riskHistoryCard2, linesOverlay, riskHistoryCard3, riskHistoryCard4, riskHistoryCard5, imageO, boardBackground, gameOverView, redRiskButton, blackRiskButton, imageCard, bonusTextFree, bonusText15, bonusTextX3, imageIcon1x1, imageIcon1x2, imageIcon1x3, cell1, cell2, cell3, leftLineIndicator, rightLineIndicator, cell4, cell5, cell6, cell7, cell8, cell9, cell10, cell11, cell12, cell13, cell14, cell15, featureWinText;
 	
 	ImageView	imageIcon1x4, imageIcon1x5, imageIcon1x6, imageIcon2x1, imageIcon2x2, imageIcon2x3, imageIcon2x4, imageIcon2x5, imageIcon2x6, imageIcon3x1, imageIcon3x2, imageIcon3x3, imageIcon3x4,
 				imageIcon3x5, imageIcon3x6, imageIcon4x1, imageIcon4x2, imageIcon4x3, imageIcon4x4, imageIcon4x5, imageIcon4x6, imageIcon5x1, imageIcon5x2, imageIcon5x3, imageIcon5x4, imageIcon5x5,
 				imageIcon5x6;
 
 	boolean 
-	borderLitF, borderLitG, borderLitH, borderLitC, borderLitA, borderLitD, borderLitI, borderLitM, borderLitL, bannerVisible,
-	betScreenOpen, 
-	borderLitJ, pendingEnd;
+	cell2Lit, cell5Lit, cell8Lit, cell7Lit, cell1Lit, cell10Lit, cell11Lit, cell9Lit, cell6Lit, cell3Lit,
+	cell12Lit, 
+	cell14Lit, pendingEnd;
     boolean actionBlocked;
-    ImageView bannerView, bannerView2;
+    ImageView promoImage1, promoImage2;
 
 	int balance;
-	int creditsBet;
+	int win;
 	int roundCount;
 	int lastWin;
 	int betTotal;
-	int bonusCounter;
-	int cardCount;
+	int infoButtonState;
+	int lineButtonState;
 	int autoButtonState;
 	int betButtonState;
 	int reelTimer6;
-	int reelTimer7;
-	int animCounter;
+	int spinButtonState;
+	int phase1Symbol2;
 	// 0 - idle, 1 - reels spinning, 2 - win pending (take or risk)
-	int delayCounter;
+	int gameState;
 	int winCount;
 	int adCounter;
-	int spinPhase;
+	int wildPhase;
 	String balanceText;
 	String winText;
 	String linesText;
@@ -541,13 +541,13 @@ public class Game extends Activity implements View.OnClickListener {
 	int freeSpinCount;
 	MediaPlayer bonusStartSound;
 	MediaPlayer bonusEndSound;
-	MediaPlayer musicPlayer;
+	MediaPlayer waitSound;
 	Handler retryHandler;
 	boolean interstitialPending;
 	int adState;
 	int adNetwork;
-	MediaPlayer introMusic;
-	MediaPlayer backgroundMusic;
+	MediaPlayer spinSound;
+	MediaPlayer winSound;
 	int adsActive;
 	int promoPage;
 	boolean halted;
@@ -570,35 +570,35 @@ public class Game extends Activity implements View.OnClickListener {
     //BGCounters
     int highlightState;
 
-    int cell4Step;
-    int cell5Step;
+    int phase4Symbol0;
+    int phase5Symbol0;
 
-    int cell10Step;
+    int phase5Symbol1;
 
-    int cell13Step;
+    int phase3Symbol2;
 
-    int cell3Step;
+    int phase3Symbol0;
 
-    int cell2Step;
-    int cell8Step;
-    int reel4Cell2;
-    int cell6Step;
-    int cell15Step;
-    int cell12Step;
-    int cell7Step;
-    int cell14Step;
+    int phase2Symbol0;
+    int phase3Symbol1;
+    int phase4Symbol1;
+    int phase1Symbol1;
+    int phase5Symbol2;
+    int phase2Symbol2;
+    int phase2Symbol1;
+    int phase4Symbol2;
     int lineValue1, lineValue2, lineValue3, lineValue4, lineValue5, lineValue6;
     int lineValue7, lineValue8, lineValue9, lineValue10, lineValue11, lineValue12;
-    int bonusTier;
+    int wildFrame;
     boolean symbolBlinkActive;
-    int spinStep;
+    int symbolFrame;
     /**
      * While paused, clearWinDisplay sets pendingEnd instead of advancing, so the next step waits
      * for resume.
      */
     boolean isPaused;
     boolean scatterAnimActive;
-    MediaPlayer boardSound;
+    MediaPlayer scatterSound;
     boolean bonusTriggered;
     boolean roundFlag;
     boolean reelFlag;
@@ -607,7 +607,7 @@ public class Game extends Activity implements View.OnClickListener {
     int stepCounter;
 
     // Cell states per reel; a cell in state 30 (or 40 on reels 2-4) is cleared by clearBoard()
-    int cell1Step;
+    int phase1Symbol0;
     boolean riskEnabled;
     boolean autoPlay;
 
@@ -623,7 +623,7 @@ public class Game extends Activity implements View.OnClickListener {
     int autoCount;
     int autoDelay;
     int againCounter;
-    int scatterStep;
+    int scatterFrame;
     String featureWinAmount;
 
     MediaPlayer riskSound;
@@ -707,9 +707,9 @@ public class Game extends Activity implements View.OnClickListener {
     int phase5Icon5;
     /**
      * Counts the columns in a spin whose checked values included symbol 30, and picks which of
-     * soundIdA to soundIdE plays.
+     * scatterSoundId1 to scatterSoundId5 plays.
      */
-    int jackpotCount;
+    int scatterReelCount;
 
     boolean stateFlag;
 
@@ -719,7 +719,7 @@ public class Game extends Activity implements View.OnClickListener {
      * Symbol table for the current spin: 1 uses 53 indices, 2 uses 30 and 3 uses 13. It stays 0
      * until pickSymbolSet first runs.
      */
-    int reelTimer8;
+    int symbolTable;
     /**
      * 1-5 while a phase is being filled; 0 turns off the duplicate check in drawSymbol.
      */
@@ -793,7 +793,7 @@ public class Game extends Activity implements View.OnClickListener {
 	    
 	    // These flags are reset before refreshAdState runs at the end, so that method starts from
 	    // the not-loaded state.
-	    bannerLoaded = false;
+	    interstitialShown = false;
 	    actionBlocked = false;
 	    // The app is started with its ID and signature before Chartboost.onCreate receives this
 	    // activity.
@@ -819,9 +819,9 @@ public class Game extends Activity implements View.OnClickListener {
 	    // playing on top of the SoundPool effects.
 	    promoSwitcher.setSoundEffectsEnabled(false);
 		 
-		bannerView = (ImageView) findViewById(R.id.images_promo_1);
+		promoImage1 = (ImageView) findViewById(R.id.images_promo_1);
 
-		bannerView2 = (ImageView) findViewById(R.id.images_promo_2);
+		promoImage2 = (ImageView) findViewById(R.id.images_promo_2);
 	    
 	    // Hardware volume keys now adjust the music stream, the same stream the SoundPool below
 	    // plays on.
@@ -831,18 +831,18 @@ public class Game extends Activity implements View.OnClickListener {
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         // Every effect has the same priority of 1, so none outranks another when the 10-stream
         // limit is reached.
-        soundIdA = soundPool.load(this, R.raw.s_baraban_scatter_1, 1); // (Context context, int resId, int priority)
-        soundIdB = soundPool.load(this, R.raw.s_baraban_scatter_2, 1);
-        soundIdC = soundPool.load(this, R.raw.s_baraban_scatter_3, 1);
-        soundIdD = soundPool.load(this, R.raw.s_baraban_scatter_4, 1);
-        soundIdE = soundPool.load(this, R.raw.s_baraban_scatter_5, 1);
+        scatterSoundId1 = soundPool.load(this, R.raw.s_baraban_scatter_1, 1); // (Context context, int resId, int priority)
+        scatterSoundId2 = soundPool.load(this, R.raw.s_baraban_scatter_2, 1);
+        scatterSoundId3 = soundPool.load(this, R.raw.s_baraban_scatter_3, 1);
+        scatterSoundId4 = soundPool.load(this, R.raw.s_baraban_scatter_4, 1);
+        scatterSoundId5 = soundPool.load(this, R.raw.s_baraban_scatter_5, 1);
         soundBarabanStop = soundPool.load(this, R.raw.s_baraban_stop, 1);
         lineSoundId = soundPool.load(this, R.raw.s_button_line, 1);
         autoOnSoundId = soundPool.load(this, R.raw.s_button_autostart, 1);
         autoOffSoundId = soundPool.load(this, R.raw.s_button_autostop, 1);
         betSoundId = soundPool.load(this, R.raw.s_button_bet, 1);
         coinSoundId = soundPool.load(this, R.raw.s_game_credits, 1);
-        bonusSoundId = soundPool.load(this, R.raw.s_game_selector, 1);
+        selectorSoundId = soundPool.load(this, R.raw.s_game_selector, 1);
         riskSoundId = soundPool.load(this, R.raw.s_risk_card, 1);
         riskButtonSoundId = soundPool.load(this, R.raw.s_buttons_risk, 1);
 	    
@@ -868,16 +868,15 @@ public class Game extends Activity implements View.OnClickListener {
 		
 		featureWinLabel = (TextView) findViewById(R.id.text_win_bonus);
 		
-		// The label for the 1x2 cell is stored as infoLabel, and the others follow as cellLabel2
-		// to cellLabel8. The field name and the cell do not line up by number.
-		infoLabel = (TextView) findViewById(R.id.text_win_1x2);
-	    cellLabel2 = (TextView) findViewById(R.id.text_win_1x3);
-	    cellLabel3 = (TextView) findViewById(R.id.text_win_2x2);
-	    cellLabel4 = (TextView) findViewById(R.id.text_win_2x3);
-	    cellLabel5 = (TextView) findViewById(R.id.text_win_3x2);
-	    cellLabel6 = (TextView) findViewById(R.id.text_win_3x3);
-	    cellLabel7 = (TextView) findViewById(R.id.text_win_4x2);
-	    cellLabel8 = (TextView) findViewById(R.id.text_win_4x3);
+		// One win label per cell, from 1x2 to 4x3.
+		winLabel1x2 = (TextView) findViewById(R.id.text_win_1x2);
+	    winLabel1x3 = (TextView) findViewById(R.id.text_win_1x3);
+	    winLabel2x2 = (TextView) findViewById(R.id.text_win_2x2);
+	    winLabel2x3 = (TextView) findViewById(R.id.text_win_2x3);
+	    winLabel3x2 = (TextView) findViewById(R.id.text_win_3x2);
+	    winLabel3x3 = (TextView) findViewById(R.id.text_win_3x3);
+	    winLabel4x2 = (TextView) findViewById(R.id.text_win_4x2);
+	    winLabel4x3 = (TextView) findViewById(R.id.text_win_4x3);
 		
 		// This button is bound to the info/risk id, not the menu id.
 		infoButton = (Button) findViewById(R.id.button_game_info_risk);
@@ -901,9 +900,9 @@ public class Game extends Activity implements View.OnClickListener {
 		spinButton.setOnClickListener(this);
 		spinButton.setSoundEffectsEnabled(false);
 				
-		buttonD = (Button) findViewById(R.id.button_game_menu);
-		buttonD.setOnClickListener(this);
-		buttonD.setSoundEffectsEnabled(false);
+		menuButton = (Button) findViewById(R.id.button_game_menu);
+		menuButton.setOnClickListener(this);
+		menuButton.setSoundEffectsEnabled(false);
 
 		
 		// images for card opening
@@ -918,9 +917,9 @@ public class Game extends Activity implements View.OnClickListener {
 		
 		imageCard = (ImageView) findViewById(R.id.image_card);
 		
-		buttonRed = (ImageView) findViewById(R.id.button_game_red);
-		buttonRed.setOnClickListener(this);
-		buttonRed.setSoundEffectsEnabled(false);
+		redRiskButton = (ImageView) findViewById(R.id.button_game_red);
+		redRiskButton.setOnClickListener(this);
+		redRiskButton.setSoundEffectsEnabled(false);
 
 		blackRiskButton = (ImageView) findViewById(R.id.button_game_black);
 		blackRiskButton.setOnClickListener(this);
@@ -929,9 +928,9 @@ public class Game extends Activity implements View.OnClickListener {
 		gameOverView = (ImageView) findViewById(R.id.view_info_gameover);
 		imageO = (ImageView) findViewById(R.id.view_info_gameover_null);
 		
-		backdropView = (ImageView) findViewById(R.id.view_lines);
-		imageU = (ImageView) findViewById(R.id.ind_line_left);
-		imageV = (ImageView) findViewById(R.id.ind_line_right);
+		linesOverlay = (ImageView) findViewById(R.id.view_lines);
+		leftLineIndicator = (ImageView) findViewById(R.id.ind_line_left);
+		rightLineIndicator = (ImageView) findViewById(R.id.ind_line_right);
 						
 		boardBackground = (ImageView) findViewById(R.id.view_blackout_baraban);
 		
@@ -1036,21 +1035,21 @@ public class Game extends Activity implements View.OnClickListener {
 		
 		// initial state flags
         
-        autoSpinOn = false;
-        borderLitA = false;
-        borderLitC = false;
-        bonusActive = false;
-        borderLitD = false;
-        borderLitF = false;
-        borderLitG = false;
-        borderLitH = false;
-        borderLitI = false;
-        borderLitJ = false;
-        bannerVisible = false;
-        borderLitL = false;
-        borderLitM = false;
-        betScreenOpen = false;
-        bonusEndShown = false;
+        cell4Lit = false;
+        cell1Lit = false;
+        cell7Lit = false;
+        cell13Lit = false;
+        cell10Lit = false;
+        cell2Lit = false;
+        cell5Lit = false;
+        cell8Lit = false;
+        cell11Lit = false;
+        cell14Lit = false;
+        cell3Lit = false;
+        cell6Lit = false;
+        cell9Lit = false;
+        cell12Lit = false;
+        cell15Lit = false;
         pendingEnd = false;
         flagJ = false;
         flagK = false;
@@ -1074,7 +1073,7 @@ public class Game extends Activity implements View.OnClickListener {
 		// updateDisplay follows loadResult so the labels show whatever that call leaves in the
 		// fields, not only the defaults above.
 		updateDisplay();
-		// refreshAdState runs last, after the banner views, the switchers and bannerLoaded are all
+		// refreshAdState runs last, after the banner views, the switchers and interstitialShown are all
 		// set.
 		refreshAdState();
 	  }
@@ -1141,9 +1140,9 @@ public class Game extends Activity implements View.OnClickListener {
 		super.onStart();
 		Chartboost.onStart(this);
 
-		// bannerLoaded limits this startup interstitial to once per Activity instance.
-		if (!bannerLoaded) {
-			bannerLoaded = true;
+		// interstitialShown limits this startup interstitial to once per Activity instance.
+		if (!interstitialShown) {
+			interstitialShown = true;
 			Chartboost.showInterstitial("Default");
 		}
 	}
@@ -1153,11 +1152,11 @@ public class Game extends Activity implements View.OnClickListener {
 		super.onResume();
 		Chartboost.onResume(this);
 		isPaused = false;
-		if (backgroundMusic != null) {
-			backgroundMusic.start();
+		if (winSound != null) {
+			winSound.start();
 		}
-		if (musicPlayer != null) {
-			musicPlayer.start();
+		if (waitSound != null) {
+			waitSound.start();
 		}
 		if (bonusStartSound != null) {
 			bonusStartSound.start();
@@ -1185,14 +1184,14 @@ public class Game extends Activity implements View.OnClickListener {
 		if (autoState == 1) {
 			autoState = 0;
 		}
-		if (introMusic != null) {
-			introMusic.stop();
+		if (spinSound != null) {
+			spinSound.stop();
 		}
-		if (backgroundMusic != null) {
-			backgroundMusic.pause();
+		if (winSound != null) {
+			winSound.pause();
 		}
-		if (musicPlayer != null) {
-			musicPlayer.pause();
+		if (waitSound != null) {
+			waitSound.pause();
 		}
 		if (bonusStartSound != null) {
 			bonusStartSound.pause();
@@ -1223,13 +1222,13 @@ public class Game extends Activity implements View.OnClickListener {
 	 * In the bonus game the win is tripled. For example, bet 5 with multiplier 10 pays 50, or 150
 	 * in the bonus game.
 	 */
-	public void addBonusWin(int bonusMultiplier) {
+	public void addLineWin(int bonusMultiplier) {
 		if (!bonusGame) {
 			lastWin = bet * bonusMultiplier;
 		} else if (bonusGame) {
 			lastWin = bet * bonusMultiplier * 3;
 		}
-		creditsBet += lastWin;
+		win += lastWin;
 
 		updateDisplay();
 	}
@@ -1238,13 +1237,13 @@ public class Game extends Activity implements View.OnClickListener {
 	 * Pays on betTotal as last computed by updateDisplay. For example, 10 lines at bet 5 give
 	 * betTotal 50, so multiplier 2 pays 100, or 300 in the bonus game.
 	 */
-	public void addLineWin(int multiplier) {
+	public void addScatterWin(int multiplier) {
 		if (!bonusGame) {
 			lastWin = betTotal * multiplier;
 		} else if (bonusGame) {
 			lastWin = betTotal * multiplier * 3;
 		}
-		creditsBet += lastWin;
+		win += lastWin;
 
 		updateDisplay();
 	}
@@ -1254,8 +1253,8 @@ public class Game extends Activity implements View.OnClickListener {
 		balanceText = NumberFormat.getIntegerInstance().format(balance);
 		balanceView.setText(balanceText);
 
-		winText = "" + creditsBet;
-		winText = NumberFormat.getIntegerInstance().format(creditsBet);
+		winText = "" + win;
+		winText = NumberFormat.getIntegerInstance().format(win);
 		winView.setText(winText);
 
 		linesText = "" + activeLines;
@@ -1464,35 +1463,35 @@ public class Game extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * bonusCounter records which drawable is set, so the animated background is not reassigned on
-	 * every refresh. cardCount, betButtonState, autoButtonState and reelTimer7 do the same for
+	 * infoButtonState records which drawable is set, so the animated background is not reassigned on
+	 * every refresh. lineButtonState, betButtonState, autoButtonState and spinButtonState do the same for
 	 * their buttons.
 	 */
 	public void updateInfoButton() {
-		if (delayCounter == 0 && !bonusGame) {
-			if (bonusCounter != 2) {
+		if (gameState == 0 && !bonusGame) {
+			if (infoButtonState != 2) {
 				infoButton.setBackgroundResource(R.drawable.anim_game_info);
 			}
-			bonusCounter = 2;
+			infoButtonState = 2;
 		} else {
-			if (bonusCounter != 1) {
+			if (infoButtonState != 1) {
 				infoButton.setBackgroundResource(R.drawable.game_button_info);
 			}
-			bonusCounter = 1;
+			infoButtonState = 1;
 		}
 	}
 
 	public void updateLineButton() {
-		if (delayCounter == 0 && !bonusGame && !infoShown) {
-			if (cardCount != 2) {
+		if (gameState == 0 && !bonusGame && !infoShown) {
+			if (lineButtonState != 2) {
 				lineButton.setBackgroundResource(R.drawable.anim_game_line);
 			}
-			cardCount = 2;
+			lineButtonState = 2;
 		} else {
-			if (cardCount != 1) {
+			if (lineButtonState != 1) {
 				lineButton.setBackgroundResource(R.drawable.game_button_line);
 			}
-			cardCount = 1;
+			lineButtonState = 1;
 		}
 	}
 
@@ -1512,7 +1511,7 @@ public class Game extends Activity implements View.OnClickListener {
 	}
 
 	public void updateBetButton() {
-		if (delayCounter == 0 && !bonusGame && !infoShown) {
+		if (gameState == 0 && !bonusGame && !infoShown) {
 			if (betButtonState != 2) {
 				betButton.setBackgroundResource(R.drawable.anim_game_bet);
 			}
@@ -1527,28 +1526,28 @@ public class Game extends Activity implements View.OnClickListener {
 
 	public void updateSpinButton() {
 		if (riskActive) {
-			if (reelTimer7 != 1) {
+			if (spinButtonState != 1) {
 				spinButton.setBackgroundResource(R.drawable.anim_game_take);
 			}
-			reelTimer7 = 1;
-		} else if (delayCounter == 0 && autoState == 0 && !bonusGame) {
+			spinButtonState = 1;
+		} else if (gameState == 0 && autoState == 0 && !bonusGame) {
 			if (infoShown) {
-				if (reelTimer7 != 3) {
+				if (spinButtonState != 3) {
 					spinButton.setBackgroundResource(R.drawable.game_button_spin);
 				}
-				reelTimer7 = 3;
+				spinButtonState = 3;
 			} else {
-				if (reelTimer7 != 4) {
+				if (spinButtonState != 4) {
 					spinButton.setBackgroundResource(R.drawable.anim_game_spin);
 				}
-				reelTimer7 = 4;
+				spinButtonState = 4;
 			}
 		} else {
-			if (reelTimer7 != 2) {
+			if (spinButtonState != 2) {
 				spinButton
 						.setBackgroundResource(R.drawable.game_button_spin_click);
 			}
-			reelTimer7 = 2;
+			spinButtonState = 2;
 		}
 	}
 
@@ -1558,7 +1557,7 @@ public class Game extends Activity implements View.OnClickListener {
 	 */
 	public void startRiskAnimation() {
 		reelTimer6 = 5;
-		reelTimer7 = 5;
+		spinButtonState = 5;
 		infoButton.setBackgroundResource(R.drawable.game_button_risk_click);
 		spinButton.setBackgroundResource(R.drawable.game_button_take);
 		handler = new Handler();
@@ -1612,12 +1611,12 @@ public class Game extends Activity implements View.OnClickListener {
 			System.exit(0);
 			break;
 		case R.id.button_game_info_risk:
-			if (delayCounter == 1 || !inputEnabled || bonusGame || actionBlocked) {
+			if (gameState == 1 || !inputEnabled || bonusGame || actionBlocked) {
 				return;
 			}
 			// The same button shows or hides the info screen when idle, and starts or finishes the
 			// risk game while a win is pending.
-			if (delayCounter == 0) {
+			if (gameState == 0) {
 				infoButton
 						.setBackgroundResource(R.drawable.game_button_info_click);
 				if (!infoShown) {
@@ -1625,7 +1624,7 @@ public class Game extends Activity implements View.OnClickListener {
 				} else if (infoShown) {
 					hideInfo();
 				}
-			} else if (delayCounter == 2) {
+			} else if (gameState == 2) {
 				if (!riskActive) {
 					startRiskGame();
 				} else if (riskActive) {
@@ -1642,7 +1641,7 @@ public class Game extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.button_game_line:
-			if (delayCounter != 0 || bonusGame || infoShown || actionBlocked) {
+			if (gameState != 0 || bonusGame || infoShown || actionBlocked) {
 				return;
 			}
 			soundPool.play(lineSoundId, 1, 1, 0, 0, 1);
@@ -1692,7 +1691,7 @@ public class Game extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.button_game_bet:
-			if (delayCounter != 0 || bonusGame || infoShown || actionBlocked) {
+			if (gameState != 0 || bonusGame || infoShown || actionBlocked) {
 				return;
 			}
 			soundPool.play(betSoundId, 1, 1, 0, 0, 1);
@@ -1764,27 +1763,27 @@ public class Game extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.button_game_spin_take:
-			if (delayCounter == 1 || infoShown || actionBlocked) {
+			if (gameState == 1 || infoShown || actionBlocked) {
 				return;
 			}
 			// During auto-play an idle spin press first collects the previous win into the balance
 			// without spinning.
-			if (autoState == 1 && delayCounter == 0 && lastWin > 0 && !bonusGame) {
+			if (autoState == 1 && gameState == 0 && lastWin > 0 && !bonusGame) {
 				soundPool.play(coinSoundId, 1, 1, 0, 0, 1);
-				balance += creditsBet;
-				creditsBet = 0;
+				balance += win;
+				win = 0;
 				lastWin = 0;
 				break;
 			}
 			// With a win pending, this button takes the win. In the risk game it ends the risk
 			// only once inputEnabled is true.
-			if (delayCounter == 2) {
+			if (gameState == 2) {
 				if (!riskActive) {
 					stopAllEffects();
-					delayCounter = 0;
+					gameState = 0;
 					soundPool.play(coinSoundId, 1, 1, 0, 0, 1);
-					balance += creditsBet;
-					creditsBet = 0;
+					balance += win;
+					win = 0;
 					lastWin = 0;
 					if (interstitialPending) {
 						interstitialPending = false;
@@ -1805,12 +1804,12 @@ public class Game extends Activity implements View.OnClickListener {
 			// The first press after a highlight only clears the highlight.
 			if (highlightState == 1) {
 				highlightState = 0;
-				backdropView.setBackground(null);
+				linesOverlay.setBackground(null);
 				break;
 			}
-			delayCounter = 1;
-			betAmount = 0;
-			jackpotCount = 0;
+			gameState = 1;
+			checkStep = 0;
+			scatterReelCount = 0;
 			// A normal spin charges betTotal. A bonus spin charges nothing and counts down a free
 			// spin while any remain.
 			if (!bonusGame) {
@@ -1824,7 +1823,7 @@ public class Game extends Activity implements View.OnClickListener {
 		case R.id.button_game_red:
 			// Ignored unless the colour choice is open and there is a win and a chance left to
 			// risk.
-			if (!colorChoiceOpen || creditsBet == 0 || riskCardsLeft == 0) {
+			if (!colorChoiceOpen || win == 0 || riskCardsLeft == 0) {
 				return;
 			}
 			// Clearing inputEnabled blocks take and risk actions until the card is revealed.
@@ -1832,11 +1831,11 @@ public class Game extends Activity implements View.OnClickListener {
 			colorChoiceOpen = false;
 			redChosen = true;
 			soundPool.play(riskButtonSoundId, 1, 1, 0, 0, 1);
-			buttonRed.setImageResource(R.drawable.game_riskgame_button_red_click);
+			redRiskButton.setImageResource(R.drawable.game_riskgame_button_red_click);
 			revealRiskCard();
 			break;
 		case R.id.button_game_black:
-			if (!colorChoiceOpen || creditsBet == 0 || riskCardsLeft == 0) {
+			if (!colorChoiceOpen || win == 0 || riskCardsLeft == 0) {
 				return;
 			}
 			inputEnabled = false;
@@ -1858,52 +1857,52 @@ public class Game extends Activity implements View.OnClickListener {
     public void nextStep() {
 
 
-        if ((activeLines>0) && (betAmount == 0)) {
+        if ((activeLines>0) && (checkStep == 0)) {
 
 
-            betAmount = 1;
-            int mRes = getPayoutCode(cell6Step, cell7Step, cell8Step, reel4Cell2, cell10Step);
+            checkStep = 1;
+            int winCode = getPayoutCode(phase1Symbol1, phase2Symbol1, phase3Symbol1, phase4Symbol1, phase5Symbol1);
             // Any positive code is a win. Zero or a negative result moves on to the next line.
-            if (mRes > 0) {
-                showLine1(mRes);
-                playWinSound(mRes);
-                awardForCombination(mRes);
+            if (winCode > 0) {
+                showLine1(winCode);
+                playWinSound(winCode);
+                awardForCombination(winCode);
 
-                applyWinCode(mRes);
+                applyWinCode(winCode);
                 showLineWin(1);
             } else {
                 // No win on this line, so recurse straight into the next step. Every branch
-                // advances betAmount first, so the depth stays at about a dozen calls.
+                // advances checkStep first, so the depth stays at about a dozen calls.
                 nextStep();
             }
 
         } else
 
-        if ((activeLines>1) && (betAmount == 1)) {
+        if ((activeLines>1) && (checkStep == 1)) {
 
 
-            betAmount = 2;
-            int mRes = getPayoutCode(cell1Step, cell2Step, cell3Step, cell4Step, cell5Step);
-            if (mRes > 0) {
-                showLine2(mRes);
-                playWinSound(mRes);
-                awardForCombination(mRes);
-                applyWinCode(mRes);
+            checkStep = 2;
+            int winCode = getPayoutCode(phase1Symbol0, phase2Symbol0, phase3Symbol0, phase4Symbol0, phase5Symbol0);
+            if (winCode > 0) {
+                showLine2(winCode);
+                playWinSound(winCode);
+                awardForCombination(winCode);
+                applyWinCode(winCode);
                 showLineWin(2);
             } else {
                 nextStep();
             }
 
-        } else if ((activeLines>1) && (betAmount == 2)) {
+        } else if ((activeLines>1) && (checkStep == 2)) {
 
 
-            betAmount = 3;
-            int mRes = getPayoutCode(animCounter, cell12Step, cell13Step, cell14Step, cell15Step);
-            if (mRes > 0) {
-                showLine3(mRes);
-                playWinSound(mRes);
-                awardForCombination(mRes);
-                applyWinCode(mRes);
+            checkStep = 3;
+            int winCode = getPayoutCode(phase1Symbol2, phase2Symbol2, phase3Symbol2, phase4Symbol2, phase5Symbol2);
+            if (winCode > 0) {
+                showLine3(winCode);
+                playWinSound(winCode);
+                awardForCombination(winCode);
+                applyWinCode(winCode);
                 showLineWin(3);
             } else {
                 nextStep();
@@ -1912,16 +1911,16 @@ public class Game extends Activity implements View.OnClickListener {
         } else
 
 
-        if ((activeLines>3) && (betAmount == 3)) {
+        if ((activeLines>3) && (checkStep == 3)) {
 
 
-            betAmount = 4;
-            int mRes = getPayoutCode(cell1Step, cell7Step, cell13Step, reel4Cell2, cell5Step);
-            if (mRes > 0) {
-                showLine4(mRes);
-                playWinSound(mRes);
-                awardForCombination(mRes);
-                applyWinCode(mRes);
+            checkStep = 4;
+            int winCode = getPayoutCode(phase1Symbol0, phase2Symbol1, phase3Symbol2, phase4Symbol1, phase5Symbol0);
+            if (winCode > 0) {
+                showLine4(winCode);
+                playWinSound(winCode);
+                awardForCombination(winCode);
+                applyWinCode(winCode);
                 showLineWin(4);
             } else {
                 nextStep();
@@ -1929,16 +1928,16 @@ public class Game extends Activity implements View.OnClickListener {
 
 
         } else
-        if ((activeLines>3) && (betAmount == 4)) {
+        if ((activeLines>3) && (checkStep == 4)) {
 
 
-            betAmount = 5;
-            int mRes = getPayoutCode(animCounter, cell7Step, cell3Step, reel4Cell2, cell15Step);
-            if (mRes > 0) {
-                showLine5(mRes);
-                playWinSound(mRes);
-                awardForCombination(mRes);
-                applyWinCode(mRes);
+            checkStep = 5;
+            int winCode = getPayoutCode(phase1Symbol2, phase2Symbol1, phase3Symbol0, phase4Symbol1, phase5Symbol2);
+            if (winCode > 0) {
+                showLine5(winCode);
+                playWinSound(winCode);
+                awardForCombination(winCode);
+                applyWinCode(winCode);
                 showLineWin(5);
             } else {
                 nextStep();
@@ -1946,16 +1945,16 @@ public class Game extends Activity implements View.OnClickListener {
 
 
         } else
-        if ((activeLines>5) && (betAmount == 5)) {
+        if ((activeLines>5) && (checkStep == 5)) {
 
 
-            betAmount = 6;
-            int mRes = getPayoutCode(cell6Step, cell12Step, cell13Step, cell14Step, cell10Step);
-            if (mRes > 0) {
-                showLine6(mRes);
-                playWinSound(mRes);
-                awardForCombination(mRes);
-                applyWinCode(mRes);
+            checkStep = 6;
+            int winCode = getPayoutCode(phase1Symbol1, phase2Symbol2, phase3Symbol2, phase4Symbol2, phase5Symbol1);
+            if (winCode > 0) {
+                showLine6(winCode);
+                playWinSound(winCode);
+                awardForCombination(winCode);
+                applyWinCode(winCode);
                 showLineWin(6);
             } else {
                 nextStep();
@@ -1963,16 +1962,16 @@ public class Game extends Activity implements View.OnClickListener {
 
 
         } else
-        if ((activeLines>5) && (betAmount == 6)) {
+        if ((activeLines>5) && (checkStep == 6)) {
 
 
-            betAmount = 7;
-            int mRes = getPayoutCode(cell6Step, cell2Step, cell3Step, cell4Step, cell10Step);
-            if (mRes > 0) {
-                showLine7(mRes);
-                playWinSound(mRes);
-                awardForCombination(mRes);
-                applyWinCode(mRes);
+            checkStep = 7;
+            int winCode = getPayoutCode(phase1Symbol1, phase2Symbol0, phase3Symbol0, phase4Symbol0, phase5Symbol1);
+            if (winCode > 0) {
+                showLine7(winCode);
+                playWinSound(winCode);
+                awardForCombination(winCode);
+                applyWinCode(winCode);
                 showLineWin(7);
             } else {
                 nextStep();
@@ -1980,16 +1979,16 @@ public class Game extends Activity implements View.OnClickListener {
 
 
         } else
-        if ((activeLines>5) && (betAmount == 7)) {
+        if ((activeLines>5) && (checkStep == 7)) {
 
 
-            betAmount = 8;
-            int mRes = getPayoutCode(animCounter, cell12Step, cell8Step, cell4Step, cell5Step);
-            if (mRes > 0) {
-                showLine8(mRes);
-                playWinSound(mRes);
-                awardForCombination(mRes);
-                applyWinCode(mRes);
+            checkStep = 8;
+            int winCode = getPayoutCode(phase1Symbol2, phase2Symbol2, phase3Symbol1, phase4Symbol0, phase5Symbol0);
+            if (winCode > 0) {
+                showLine8(winCode);
+                playWinSound(winCode);
+                awardForCombination(winCode);
+                applyWinCode(winCode);
                 showLineWin(8);
             } else {
                 nextStep();
@@ -1997,16 +1996,16 @@ public class Game extends Activity implements View.OnClickListener {
 
 
         } else
-        if ((activeLines>8) && (betAmount == 8)) {
+        if ((activeLines>8) && (checkStep == 8)) {
 
 
-            betAmount = 9;
-            int mRes = getPayoutCode(cell1Step, cell2Step, cell8Step, cell14Step, cell15Step);
-            if (mRes > 0) {
-                showLine9(mRes);
-                playWinSound(mRes);
-                awardForCombination(mRes);
-                applyWinCode(mRes);
+            checkStep = 9;
+            int winCode = getPayoutCode(phase1Symbol0, phase2Symbol0, phase3Symbol1, phase4Symbol2, phase5Symbol2);
+            if (winCode > 0) {
+                showLine9(winCode);
+                playWinSound(winCode);
+                awardForCombination(winCode);
+                applyWinCode(winCode);
                 showLineWin(9);
             } else {
                 nextStep();
@@ -2014,16 +2013,16 @@ public class Game extends Activity implements View.OnClickListener {
 
 
         } else
-        if ((activeLines>8) && (betAmount == 9)) {
+        if ((activeLines>8) && (checkStep == 9)) {
 
 
-            betAmount = 10;
-            int mRes = getPayoutCode(animCounter, cell7Step, cell8Step, reel4Cell2, cell5Step);
-            if (mRes > 0) {
-                showLine10(mRes);
-                playWinSound(mRes);
-                awardForCombination(mRes);
-                applyWinCode(mRes);
+            checkStep = 10;
+            int winCode = getPayoutCode(phase1Symbol2, phase2Symbol1, phase3Symbol1, phase4Symbol1, phase5Symbol0);
+            if (winCode > 0) {
+                showLine10(winCode);
+                playWinSound(winCode);
+                awardForCombination(winCode);
+                applyWinCode(winCode);
                 showLineWin(10);
             } else {
                 nextStep();
@@ -2034,18 +2033,18 @@ public class Game extends Activity implements View.OnClickListener {
 
         //Scatters
 
-        else if (activeLines == betAmount)
+        else if (activeLines == checkStep)
         {
-            betAmount = 25;
-            int mRes = getFeatureLevel();
-            if (mRes > 0) {
+            checkStep = 25;
+            int winCode = countScatterReels();
+            if (winCode > 0) {
 
                 // The scatter win is applied before the icons are refreshed and the bonus sound
                 // plays.
-                applyWinCode(mRes);
+                applyWinCode(winCode);
 
                 refreshScatterIcons();
-                playScatterBonus(mRes);
+                playScatterBonus(winCode);
                 showScatterWinLabel();
             } else {
                 nextStep();
@@ -2053,12 +2052,12 @@ public class Game extends Activity implements View.OnClickListener {
         }
 
 
-        else if (betAmount == 25) {
+        else if (checkStep == 25) {
             // 30 marks the checks as finished. The recursive call then falls through to the state
             // selection below.
-            betAmount = 30;
+            checkStep = 30;
             nextStep();
-        } else if ((creditsBet > 0) && (!bonusGame) && (autoState == 0)) {
+        } else if ((win > 0) && (!bonusGame) && (autoState == 0)) {
             // Order matters here. A pending credit bet outside the feature, with autoState 0, goes
             // to the wait state before the feature or game-over checks run.
             enterWaitState();
@@ -2066,8 +2065,8 @@ public class Game extends Activity implements View.OnClickListener {
         } else if ((bonusGame) && (freeSpinCount == 0)) {
             // The feature win is shown only once freeSpinCount has reached 0.
             showFeatureWin();
-        } else if (((balance == 0) && (creditsBet == 0) && (!bonusGame))) {
-            // Game over needs balance and creditsBet both at 0 and bonusGame clear.
+        } else if (((balance == 0) && (win == 0) && (!bonusGame))) {
+            // Game over needs balance and win both at 0 and bonusGame clear.
             showGameOver();
         } else {
             // Otherwise the round is idle, and the drum background is removed if a winning line
@@ -2080,13 +2079,13 @@ public class Game extends Activity implements View.OnClickListener {
             }
 
             // Handler() binds to the calling thread's Looper, so this runs on that thread 150 ms
-            // later. delayCounter is reset before updateButtons runs.
+            // later. gameState is reset before updateButtons runs.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    delayCounter = 0;
+                    gameState = 0;
                     updateButtons();
                 }
             }, 150);
@@ -2107,44 +2106,44 @@ public class Game extends Activity implements View.OnClickListener {
 
         highlightState = 1;
         if (activeLines == 1) {
-            backdropView.setBackgroundResource(R.drawable.line_1);
+            linesOverlay.setBackgroundResource(R.drawable.line_1);
 
 
         } else if (activeLines == 3) {
-            backdropView.setBackgroundResource(R.drawable.lines_3);
+            linesOverlay.setBackgroundResource(R.drawable.lines_3);
 
         } else if (activeLines == 5) {
-            backdropView.setBackgroundResource(R.drawable.lines_5);
+            linesOverlay.setBackgroundResource(R.drawable.lines_5);
 
         } else if (activeLines == 8) {
-            backdropView.setBackgroundResource(R.drawable.lines_8);
+            linesOverlay.setBackgroundResource(R.drawable.lines_8);
 
         } else if (activeLines == 10) {
-            backdropView.setBackgroundResource(R.drawable.lines_10);
+            linesOverlay.setBackgroundResource(R.drawable.lines_10);
 
         }
     }
 
     public void showLineSideIndicators() {
         if (activeLines == 1) {
-            imageU.setBackgroundResource(R.drawable.lines_ind_left_1);
-            imageV.setBackgroundResource(R.drawable.lines_ind_right_1);
+            leftLineIndicator.setBackgroundResource(R.drawable.lines_ind_left_1);
+            rightLineIndicator.setBackgroundResource(R.drawable.lines_ind_right_1);
         }
         if (activeLines == 3) {
-            imageU.setBackgroundResource(R.drawable.lines_ind_left_3);
-            imageV.setBackgroundResource(R.drawable.lines_ind_right_3);
+            leftLineIndicator.setBackgroundResource(R.drawable.lines_ind_left_3);
+            rightLineIndicator.setBackgroundResource(R.drawable.lines_ind_right_3);
         }
         if (activeLines == 5) {
-            imageU.setBackgroundResource(R.drawable.lines_ind_left_5);
-            imageV.setBackgroundResource(R.drawable.lines_ind_right_5);
+            leftLineIndicator.setBackgroundResource(R.drawable.lines_ind_left_5);
+            rightLineIndicator.setBackgroundResource(R.drawable.lines_ind_right_5);
         }
         if (activeLines == 8) {
-            imageU.setBackgroundResource(R.drawable.lines_ind_left_8);
-            imageV.setBackgroundResource(R.drawable.lines_ind_right_8);
+            leftLineIndicator.setBackgroundResource(R.drawable.lines_ind_left_8);
+            rightLineIndicator.setBackgroundResource(R.drawable.lines_ind_right_8);
         }
         if (activeLines == 10) {
-            imageU.setBackgroundResource(R.drawable.lines_ind_left_10);
-            imageV.setBackgroundResource(R.drawable.lines_ind_right_10);
+            leftLineIndicator.setBackgroundResource(R.drawable.lines_ind_left_10);
+            rightLineIndicator.setBackgroundResource(R.drawable.lines_ind_right_10);
         }
     }
 
@@ -2159,14 +2158,14 @@ public class Game extends Activity implements View.OnClickListener {
 
 
     // Each showLineN highlights line N; the win code decides how many of its cells get a border.
-    public void showLine1(int trufNumb) {
+    public void showLine1(int winCode) {
         // Drawn only for the first winning line of a round. Later lines find highlightState
         // already at 1.
         if (highlightState == 0) {
             showDrumBackground();
         }
         // The backdrop shows only the latest winning line and replaces the previous one.
-        backdropView.setBackgroundResource(R.drawable.line_1);
+        linesOverlay.setBackgroundResource(R.drawable.line_1);
 
 
         // The thousands digit of a win code is the number of cells outlined, in the order drawn
@@ -2174,781 +2173,777 @@ public class Game extends Activity implements View.OnClickListener {
         // if it is one of the seven listed; otherwise only the line backdrop appears. The
         // comparisons are strict, so exactly 3000 outlines nothing and exactly 4000 or 5000
         // outline one cell fewer.
-        if ((trufNumb > 3000) ||
-                (trufNumb == 2225) || (trufNumb == 2211) || (trufNumb == 2210) || (trufNumb == 2201) || (trufNumb == 2011) || (trufNumb == 2010)
-                || (trufNumb == 2001)) {
+        if ((winCode > 3000) ||
+                (winCode == 2225) || (winCode == 2211) || (winCode == 2210) || (winCode == 2201) || (winCode == 2011) || (winCode == 2010)
+                || (winCode == 2001)) {
             cell2.setImageResource(R.drawable.line_bord_1);
-            borderLitF = true;
+            cell2Lit = true;
             cell5.setImageResource(R.drawable.line_bord_1);
-            borderLitG = true;
+            cell5Lit = true;
         }
-        if (trufNumb > 3000) {
+        if (winCode > 3000) {
                 cell8.setImageResource(R.drawable.line_bord_1);
-                borderLitH = true;
+                cell8Lit = true;
             }
 
-        if (trufNumb > 4000) {
+        if (winCode > 4000) {
 
                 cell11.setImageResource(R.drawable.line_bord_1);
-                borderLitI = true;
+                cell11Lit = true;
             }
 
-        if (trufNumb > 5000) {
+        if (winCode > 5000) {
 
                 cell14.setImageResource(R.drawable.line_bord_1);
-                borderLitJ = true;
+                cell14Lit = true;
 
         }
     }
 
-    public void showLine2(int trufNumb) {
+    public void showLine2(int winCode) {
         if (highlightState == 0) {
             showDrumBackground();
         }
-        backdropView.setBackgroundResource(R.drawable.line_2);
+        linesOverlay.setBackgroundResource(R.drawable.line_2);
 
 
-        if ((trufNumb > 3000) ||
-                (trufNumb == 2225) || (trufNumb == 2211) || (trufNumb == 2210) || (trufNumb == 2201) || (trufNumb == 2011) || (trufNumb == 2010)
-                || (trufNumb == 2001)) {
+        if ((winCode > 3000) ||
+                (winCode == 2225) || (winCode == 2211) || (winCode == 2210) || (winCode == 2201) || (winCode == 2011) || (winCode == 2010)
+                || (winCode == 2001)) {
             cell1.setImageResource(R.drawable.line_bord_2);
-            borderLitA = true;
+            cell1Lit = true;
             cell4.setImageResource(R.drawable.line_bord_2);
-            // In every line that outlines cell4, autoSpinOn is the marker set with it. Likewise
-            // bonusActive goes with cell13.
-            autoSpinOn = true;
+            cell4Lit = true;
         }
-        if (trufNumb > 3000) {
+        if (winCode > 3000) {
                 cell7.setImageResource(R.drawable.line_bord_2);
-                borderLitC = true;
+                cell7Lit = true;
 
         }
 
-        if (trufNumb > 4000) {
+        if (winCode > 4000) {
                 cell10.setImageResource(R.drawable.line_bord_2);
-                borderLitD = true;
+                cell10Lit = true;
 
             }
 
-        if (trufNumb > 5000) {
+        if (winCode > 5000) {
 
                 cell13.setImageResource(R.drawable.line_bord_2);
-                bonusActive = true;
+                cell13Lit = true;
 
         }
     }
 
-    public void showLine3(int trufNumb){
+    public void showLine3(int winCode){
         if (highlightState == 0) {
             showDrumBackground();
         }
-        backdropView.setBackgroundResource(R.drawable.line_3);
+        linesOverlay.setBackgroundResource(R.drawable.line_3);
 
 
-        if ((trufNumb>3000) ||
-                (trufNumb==2225) || (trufNumb==2211) || (trufNumb==2210) || (trufNumb==2201) || (trufNumb==2011) || (trufNumb==2010)
-                || (trufNumb==2001)){
+        if ((winCode>3000) ||
+                (winCode==2225) || (winCode==2211) || (winCode==2210) || (winCode==2201) || (winCode==2011) || (winCode==2010)
+                || (winCode==2001)){
 
             cell3.setImageResource(R.drawable.line_bord_3);
-            // In every line that draws them, bannerVisible goes with cell3, betScreenOpen with
-            // cell12 and bonusEndShown with cell15.
-            bannerVisible = true;
+            cell3Lit = true;
             cell6.setImageResource(R.drawable.line_bord_3);
-            borderLitL = true;
+            cell6Lit = true;
         }
-        if (trufNumb>3000) {
+        if (winCode>3000) {
 
                 cell9.setImageResource(R.drawable.line_bord_3);
-                borderLitM = true;
+                cell9Lit = true;
 
             }
 
-        if (trufNumb>4000) {
+        if (winCode>4000) {
 
                 cell12.setImageResource(R.drawable.line_bord_3);
-                betScreenOpen = true;
+                cell12Lit = true;
 
 
             }
 
-        if (trufNumb>5000) {
+        if (winCode>5000) {
 
                 cell15.setImageResource(R.drawable.line_bord_3);
-                bonusEndShown = true;
+                cell15Lit = true;
             }
 
     }
 
 
-    public void showLine4(int trufNumb) {
+    public void showLine4(int winCode) {
         if (highlightState == 0) {
             showDrumBackground();
         }
-        backdropView.setBackgroundResource(R.drawable.line_4);
+        linesOverlay.setBackgroundResource(R.drawable.line_4);
 
 
-        if ((trufNumb > 3000) ||
-                (trufNumb == 2225) || (trufNumb == 2211) || (trufNumb == 2210) || (trufNumb == 2201) || (trufNumb == 2011) || (trufNumb == 2010)
-                || (trufNumb == 2001)) {
+        if ((winCode > 3000) ||
+                (winCode == 2225) || (winCode == 2211) || (winCode == 2210) || (winCode == 2201) || (winCode == 2011) || (winCode == 2010)
+                || (winCode == 2001)) {
 
             cell1.setImageResource(R.drawable.line_bord_4);
-            borderLitA = true;
+            cell1Lit = true;
             cell5.setImageResource(R.drawable.line_bord_4);
-            borderLitG = true;
+            cell5Lit = true;
 
 
         }
-        if (trufNumb > 3000)
+        if (winCode > 3000)
         {
                 cell9.setImageResource(R.drawable.line_bord_4);
-                borderLitM = true;
+                cell9Lit = true;
             }
 
-        if (trufNumb > 4000) {
+        if (winCode > 4000) {
 
                 cell11.setImageResource(R.drawable.line_bord_4);
-                borderLitI = true;
+                cell11Lit = true;
 
             }
 
-        if (trufNumb > 5000) {
+        if (winCode > 5000) {
 
                 cell13.setImageResource(R.drawable.line_bord_4);
-                bonusActive = true;
+                cell13Lit = true;
 
             }
     }
 
-    public void showLine5(int trufNumb){
+    public void showLine5(int winCode){
         if (highlightState == 0) {
             showDrumBackground();
         }
-        backdropView.setBackgroundResource(R.drawable.line_5);
+        linesOverlay.setBackgroundResource(R.drawable.line_5);
 
 
 
-        if ((trufNumb>3000) ||
-                (trufNumb==2225) || (trufNumb==2211) || (trufNumb==2210) || (trufNumb==2201) || (trufNumb==2011) || (trufNumb==2010)
-                || (trufNumb==2001)){
+        if ((winCode>3000) ||
+                (winCode==2225) || (winCode==2211) || (winCode==2210) || (winCode==2201) || (winCode==2011) || (winCode==2010)
+                || (winCode==2001)){
 
             cell3.setImageResource(R.drawable.line_bord_5);
-            bannerVisible = true;
+            cell3Lit = true;
             cell5.setImageResource(R.drawable.line_bord_5);
-            borderLitG = true;
+            cell5Lit = true;
         }
-        if (trufNumb>3000) {
+        if (winCode>3000) {
 
                 cell7.setImageResource(R.drawable.line_bord_5);
-                borderLitC = true;
+                cell7Lit = true;
 
             }
 
-        if (trufNumb>4000) {
+        if (winCode>4000) {
 
                 cell11.setImageResource(R.drawable.line_bord_5);
-                borderLitI = true;
+                cell11Lit = true;
 
             }
 
-        if (trufNumb>5000) {
+        if (winCode>5000) {
 
                 cell15.setImageResource(R.drawable.line_bord_5);
-                bonusEndShown = true;
+                cell15Lit = true;
 
         }
     }
 
-    public void showLine6(int trufNumb){
+    public void showLine6(int winCode){
         if (highlightState == 0) {
             showDrumBackground();
         }
-        backdropView.setBackgroundResource(R.drawable.line_6);
+        linesOverlay.setBackgroundResource(R.drawable.line_6);
 
 
-        if ((trufNumb>3000) ||
-                (trufNumb==2225) || (trufNumb==2211) || (trufNumb==2210) || (trufNumb==2201) || (trufNumb==2011) || (trufNumb==2010)
-                || (trufNumb==2001)){
+        if ((winCode>3000) ||
+                (winCode==2225) || (winCode==2211) || (winCode==2210) || (winCode==2201) || (winCode==2011) || (winCode==2010)
+                || (winCode==2001)){
 
             cell2.setImageResource(R.drawable.line_bord_6);
-            borderLitF = true;
+            cell2Lit = true;
             cell6.setImageResource(R.drawable.line_bord_6);
-            borderLitL = true;
+            cell6Lit = true;
         }
 
 
-        if (trufNumb>3000) {
+        if (winCode>3000) {
 
                 cell9.setImageResource(R.drawable.line_bord_6);
-                borderLitM = true;
+                cell9Lit = true;
 
             }
-        if (trufNumb>4000) {
+        if (winCode>4000) {
 
                 cell12.setImageResource(R.drawable.line_bord_6);
-                betScreenOpen = true;
+                cell12Lit = true;
 
             }
 
-        if (trufNumb>5000) {
+        if (winCode>5000) {
 
                 cell14.setImageResource(R.drawable.line_bord_6);
-                borderLitJ = true;
+                cell14Lit = true;
 
             }
     }
 
-    public void showLine7(int trufNumb){
+    public void showLine7(int winCode){
         if (highlightState == 0) {
             showDrumBackground();
         }
-        backdropView.setBackgroundResource(R.drawable.line_7);
+        linesOverlay.setBackgroundResource(R.drawable.line_7);
 
 
-        if ((trufNumb>3000) ||
-                (trufNumb==2225) || (trufNumb==2211) || (trufNumb==2210) || (trufNumb==2201) || (trufNumb==2011) || (trufNumb==2010)
-                || (trufNumb==2001)){
+        if ((winCode>3000) ||
+                (winCode==2225) || (winCode==2211) || (winCode==2210) || (winCode==2201) || (winCode==2011) || (winCode==2010)
+                || (winCode==2001)){
 
             cell2.setImageResource(R.drawable.line_bord_7);
-            borderLitF = true;
+            cell2Lit = true;
             cell4.setImageResource(R.drawable.line_bord_7);
-            autoSpinOn = true;
+            cell4Lit = true;
         }
-        if (trufNumb>3000) {
+        if (winCode>3000) {
 
                 cell7.setImageResource(R.drawable.line_bord_7);
-                borderLitC = true;
+                cell7Lit = true;
 
             }
 
-        if (trufNumb>4000) {
+        if (winCode>4000) {
 
                 cell10.setImageResource(R.drawable.line_bord_7);
-                borderLitD = true;
+                cell10Lit = true;
 
             }
-        if (trufNumb>5000) {
+        if (winCode>5000) {
 
                 cell14.setImageResource(R.drawable.line_bord_7);
-                borderLitJ = true;
+                cell14Lit = true;
 
             }
     }
 
-    public void showLine8(int trufNumb){
+    public void showLine8(int winCode){
         if (highlightState == 0) {
             showDrumBackground();
         }
-        backdropView.setBackgroundResource(R.drawable.line_8);
+        linesOverlay.setBackgroundResource(R.drawable.line_8);
 
 
-        if ((trufNumb>3000) ||
-                (trufNumb==2225) || (trufNumb==2211) || (trufNumb==2210) || (trufNumb==2201) || (trufNumb==2011) || (trufNumb==2010)
-                || (trufNumb==2001)){
+        if ((winCode>3000) ||
+                (winCode==2225) || (winCode==2211) || (winCode==2210) || (winCode==2201) || (winCode==2011) || (winCode==2010)
+                || (winCode==2001)){
 
             cell3.setImageResource(R.drawable.line_bord_8);
-            bannerVisible = true;
+            cell3Lit = true;
             cell6.setImageResource(R.drawable.line_bord_8);
-            borderLitL = true;
+            cell6Lit = true;
         }
-        if (trufNumb>3000) {
+        if (winCode>3000) {
 
                 cell8.setImageResource(R.drawable.line_bord_8);
-                borderLitH = true;
+                cell8Lit = true;
 
             }
 
-        if (trufNumb>4000) {
+        if (winCode>4000) {
 
                 cell10.setImageResource(R.drawable.line_bord_8);
-                borderLitD = true;
+                cell10Lit = true;
 
             }
 
-        if (trufNumb>5000) {
+        if (winCode>5000) {
 
                 cell13.setImageResource(R.drawable.line_bord_8);
-                bonusActive = true;
+                cell13Lit = true;
 
             }
 
     }
 
-    public void showLine9(int trufNumb){
+    public void showLine9(int winCode){
         if (highlightState == 0) {
             showDrumBackground();
         }
-        backdropView.setBackgroundResource(R.drawable.line_9);
+        linesOverlay.setBackgroundResource(R.drawable.line_9);
 
 
-        if ((trufNumb>3000) ||
-                (trufNumb==2225) || (trufNumb==2211) || (trufNumb==2210) || (trufNumb==2201) || (trufNumb==2011) || (trufNumb==2010)
-                || (trufNumb==2001)){
+        if ((winCode>3000) ||
+                (winCode==2225) || (winCode==2211) || (winCode==2210) || (winCode==2201) || (winCode==2011) || (winCode==2010)
+                || (winCode==2001)){
 
             cell1.setImageResource(R.drawable.line_bord_9);
-            borderLitA = true;
+            cell1Lit = true;
             cell4.setImageResource(R.drawable.line_bord_9);
-            autoSpinOn = true;
+            cell4Lit = true;
         }
-        if (trufNumb>3000) {
+        if (winCode>3000) {
 
                 cell8.setImageResource(R.drawable.line_bord_9);
-                borderLitH = true;
+                cell8Lit = true;
 
             }
 
-        if (trufNumb>4000) {
+        if (winCode>4000) {
 
                 cell12.setImageResource(R.drawable.line_bord_9);
-                betScreenOpen = true;
+                cell12Lit = true;
 
             }
-        if (trufNumb>5000) {
+        if (winCode>5000) {
 
                 cell15.setImageResource(R.drawable.line_bord_9);
-                bonusEndShown = true;
+                cell15Lit = true;
 
             }
     }
 
-    public void showLine10(int trufNumb){
+    public void showLine10(int winCode){
         if (highlightState == 0) {
             showDrumBackground();
         }
-        backdropView.setBackgroundResource(R.drawable.line_10);
+        linesOverlay.setBackgroundResource(R.drawable.line_10);
 
 
-        if ((trufNumb>3000) ||
-                (trufNumb==2225) || (trufNumb==2211) || (trufNumb==2210) || (trufNumb==2201) || (trufNumb==2011) || (trufNumb==2010)
-                || (trufNumb==2001)){
+        if ((winCode>3000) ||
+                (winCode==2225) || (winCode==2211) || (winCode==2210) || (winCode==2201) || (winCode==2011) || (winCode==2010)
+                || (winCode==2001)){
 
             cell3.setImageResource(R.drawable.line_bord_10);
-            bannerVisible = true;
+            cell3Lit = true;
             cell5.setImageResource(R.drawable.line_bord_10);
-            borderLitG = true;
+            cell5Lit = true;
         }
-        if (trufNumb>3000) {
+        if (winCode>3000) {
 
                 cell8.setImageResource(R.drawable.line_bord_10);
-                borderLitH = true;
+                cell8Lit = true;
 
             }
 
-        if (trufNumb>4000) {
+        if (winCode>4000) {
 
                 cell11.setImageResource(R.drawable.line_bord_10);
-                borderLitI = true;
+                cell11Lit = true;
 
             }
-        if (trufNumb>5000) {
+        if (winCode>5000) {
 
                 cell13.setImageResource(R.drawable.line_bord_10);
-                bonusActive = true;
+                cell13Lit = true;
 
             }
     }
 
     // Maps a win code to the payout added for it.
-    public void awardForCombination(int someCode) {
+    public void awardForCombination(int winCode) {
 
         // Codes pair up on the hundreds digit, and 2 pays double 0. For example, 5211 pays 1500
         // and 5011 pays 750, and 2211 pays 4 and 2011 pays 2. The x225 codes have no 0
         // counterpart. Codes ending 09 down to 02 pay only from three cells up. The two-cell codes
         // paid here are exactly the seven in the showLineN border check, so outline and payout
         // agree. Any code not listed adds nothing.
-        if (someCode == 5225) {
-            addBonusWin(9000);
+        if (winCode == 5225) {
+            addLineWin(9000);
         } else
-        if (someCode == 4225) {
-            addBonusWin(2500);
+        if (winCode == 4225) {
+            addLineWin(2500);
         } else
-        if (someCode == 3225) {
-            addBonusWin(250);
+        if (winCode == 3225) {
+            addLineWin(250);
         } else
-        if (someCode == 2225) {
-            addBonusWin(10);
+        if (winCode == 2225) {
+            addLineWin(10);
         } else
-        if (someCode == 5211) {
-            addBonusWin(1500);
+        if (winCode == 5211) {
+            addLineWin(1500);
         } else
-        if (someCode == 5011) {
-            addBonusWin(750);
+        if (winCode == 5011) {
+            addLineWin(750);
         } else
-        if (someCode == 4211) {
-            addBonusWin(250);
+        if (winCode == 4211) {
+            addLineWin(250);
         } else
-        if (someCode == 4011) {
-            addBonusWin(125);
+        if (winCode == 4011) {
+            addLineWin(125);
         } else
-        if (someCode == 3211) {
-            addBonusWin(50);
+        if (winCode == 3211) {
+            addLineWin(50);
         } else
-        if (someCode == 3011) {
-            addBonusWin(25);
+        if (winCode == 3011) {
+            addLineWin(25);
         } else
-        if (someCode == 2211) {
-            addBonusWin(4);
+        if (winCode == 2211) {
+            addLineWin(4);
         } else
-        if (someCode == 2011) {
-            addBonusWin(2);
+        if (winCode == 2011) {
+            addLineWin(2);
         } else
-        if (someCode == 5210) {
-            addBonusWin(1500);
+        if (winCode == 5210) {
+            addLineWin(1500);
         } else
-        if (someCode == 5010) {
-            addBonusWin(750);
+        if (winCode == 5010) {
+            addLineWin(750);
         } else
-        if (someCode == 4210) {
-            addBonusWin(250);
+        if (winCode == 4210) {
+            addLineWin(250);
         } else
-        if (someCode == 4010) {
-            addBonusWin(125);
+        if (winCode == 4010) {
+            addLineWin(125);
         } else
-        if (someCode == 3210) {
-            addBonusWin(50);
+        if (winCode == 3210) {
+            addLineWin(50);
         } else
-        if (someCode == 3010) {
-            addBonusWin(25);
+        if (winCode == 3010) {
+            addLineWin(25);
         } else
-        if (someCode == 2210) {
-            addBonusWin(4);
+        if (winCode == 2210) {
+            addLineWin(4);
         } else
-        if (someCode == 2010) {
-            addBonusWin(2);
+        if (winCode == 2010) {
+            addLineWin(2);
         } else
-        if (someCode == 5209) {
-            addBonusWin(800);
+        if (winCode == 5209) {
+            addLineWin(800);
         } else
-        if (someCode == 5009) {
-            addBonusWin(400);
+        if (winCode == 5009) {
+            addLineWin(400);
         } else
-        if (someCode == 4209) {
-            addBonusWin(200);
+        if (winCode == 4209) {
+            addLineWin(200);
         } else
-        if (someCode == 4009) {
-            addBonusWin(100);
+        if (winCode == 4009) {
+            addLineWin(100);
         } else
-        if (someCode == 3209) {
-            addBonusWin(40);
+        if (winCode == 3209) {
+            addLineWin(40);
         } else
-        if (someCode == 3009) {
-            addBonusWin(20);
+        if (winCode == 3009) {
+            addLineWin(20);
         } else
-        if (someCode == 5208) {
-            addBonusWin(500);
+        if (winCode == 5208) {
+            addLineWin(500);
         } else
-        if (someCode == 5008) {
-            addBonusWin(250);
+        if (winCode == 5008) {
+            addLineWin(250);
         } else
-        if (someCode == 4208) {
-            addBonusWin(150);
+        if (winCode == 4208) {
+            addLineWin(150);
         } else
-        if (someCode == 4008) {
-            addBonusWin(75);
+        if (winCode == 4008) {
+            addLineWin(75);
         } else
-        if (someCode == 3208) {
-            addBonusWin(30);
+        if (winCode == 3208) {
+            addLineWin(30);
         } else
-        if (someCode == 3008) {
-            addBonusWin(15);
+        if (winCode == 3008) {
+            addLineWin(15);
         } else
-        if (someCode == 5207) {
-            addBonusWin(500);
+        if (winCode == 5207) {
+            addLineWin(500);
         } else
-        if (someCode == 5007) {
-            addBonusWin(250);
+        if (winCode == 5007) {
+            addLineWin(250);
         } else
-        if (someCode == 4207) {
-            addBonusWin(150);
+        if (winCode == 4207) {
+            addLineWin(150);
         } else
-        if (someCode == 4007) {
-            addBonusWin(75);
+        if (winCode == 4007) {
+            addLineWin(75);
         } else
-        if (someCode == 3207) {
-            addBonusWin(30);
+        if (winCode == 3207) {
+            addLineWin(30);
         } else
-        if (someCode == 3007) {
-            addBonusWin(15);
+        if (winCode == 3007) {
+            addLineWin(15);
         } else
-        if (someCode == 5206) {
-            addBonusWin(250);
+        if (winCode == 5206) {
+            addLineWin(250);
         } else
-        if (someCode == 5006) {
-            addBonusWin(125);
+        if (winCode == 5006) {
+            addLineWin(125);
         } else
-        if (someCode == 4206) {
-            addBonusWin(100);
+        if (winCode == 4206) {
+            addLineWin(100);
         } else
-        if (someCode == 4006) {
-            addBonusWin(50);
+        if (winCode == 4006) {
+            addLineWin(50);
         } else
-        if (someCode == 3206) {
-            addBonusWin(20);
+        if (winCode == 3206) {
+            addLineWin(20);
         } else
-        if (someCode == 3006) {
-            addBonusWin(10);
+        if (winCode == 3006) {
+            addLineWin(10);
         } else
-        if (someCode == 5205) {
-            addBonusWin(250);
+        if (winCode == 5205) {
+            addLineWin(250);
         } else
-        if (someCode == 5005) {
-            addBonusWin(125);
+        if (winCode == 5005) {
+            addLineWin(125);
         } else
-        if (someCode == 4205) {
-            addBonusWin(100);
+        if (winCode == 4205) {
+            addLineWin(100);
         } else
-        if (someCode == 4005) {
-            addBonusWin(50);
+        if (winCode == 4005) {
+            addLineWin(50);
         } else
-        if (someCode == 3205) {
-            addBonusWin(20);
+        if (winCode == 3205) {
+            addLineWin(20);
         } else
-        if (someCode == 3005) {
-            addBonusWin(10);
+        if (winCode == 3005) {
+            addLineWin(10);
         } else
-        if (someCode == 5204) {
-            addBonusWin(200);
+        if (winCode == 5204) {
+            addLineWin(200);
         } else
-        if (someCode == 5004) {
-            addBonusWin(100);
+        if (winCode == 5004) {
+            addLineWin(100);
         } else
-        if (someCode == 4204) {
-            addBonusWin(50);
+        if (winCode == 4204) {
+            addLineWin(50);
         } else
-        if (someCode == 4004) {
-            addBonusWin(25);
+        if (winCode == 4004) {
+            addLineWin(25);
         } else
-        if (someCode == 3204) {
-            addBonusWin(10);
+        if (winCode == 3204) {
+            addLineWin(10);
         } else
-        if (someCode == 3004) {
-            addBonusWin(5);
+        if (winCode == 3004) {
+            addLineWin(5);
         } else
-        if (someCode == 5203) {
-            addBonusWin(200);
+        if (winCode == 5203) {
+            addLineWin(200);
         } else
-        if (someCode == 5003) {
-            addBonusWin(100);
+        if (winCode == 5003) {
+            addLineWin(100);
         } else
-        if (someCode == 4203) {
-            addBonusWin(50);
+        if (winCode == 4203) {
+            addLineWin(50);
         } else
-        if (someCode == 4003) {
-            addBonusWin(25);
+        if (winCode == 4003) {
+            addLineWin(25);
         } else
-        if (someCode == 3203) {
-            addBonusWin(10);
+        if (winCode == 3203) {
+            addLineWin(10);
         } else
-        if (someCode == 3003) {
-            addBonusWin(5);
+        if (winCode == 3003) {
+            addLineWin(5);
         } else
-        if (someCode == 5202) {
-            addBonusWin(200);
+        if (winCode == 5202) {
+            addLineWin(200);
         } else
-        if (someCode == 5002) {
-            addBonusWin(100);
+        if (winCode == 5002) {
+            addLineWin(100);
         } else
-        if (someCode == 4202) {
-            addBonusWin(50);
+        if (winCode == 4202) {
+            addLineWin(50);
         } else
-        if (someCode == 4002) {
-            addBonusWin(25);
+        if (winCode == 4002) {
+            addLineWin(25);
         } else
-        if (someCode == 3202) {
-            addBonusWin(10);
+        if (winCode == 3202) {
+            addLineWin(10);
         } else
-        if (someCode == 3002) {
-            addBonusWin(5);
+        if (winCode == 3002) {
+            addLineWin(5);
         } else
-        if (someCode == 5201) {
-            addBonusWin(200);
+        if (winCode == 5201) {
+            addLineWin(200);
         } else
-        if (someCode == 5001) {
-            addBonusWin(100);
+        if (winCode == 5001) {
+            addLineWin(100);
         } else
-        if (someCode == 4201) {
-            addBonusWin(50);
+        if (winCode == 4201) {
+            addLineWin(50);
         } else
-        if (someCode == 4001) {
-            addBonusWin(25);
+        if (winCode == 4001) {
+            addLineWin(25);
         } else
-        if (someCode == 3201) {
-            addBonusWin(10);
+        if (winCode == 3201) {
+            addLineWin(10);
         } else
-        if (someCode == 3001) {
-            addBonusWin(5);
+        if (winCode == 3001) {
+            addLineWin(5);
         } else
-        if (someCode == 2201) {
-            addBonusWin(4);
+        if (winCode == 2201) {
+            addLineWin(4);
         } else
-        if (someCode == 2001) {
-            addBonusWin(2);
+        if (winCode == 2001) {
+            addLineWin(2);
         }
     }
 
     // Dispatches a win code to the matching line or scatter animation
-    public void applyWinCode(int selindex) {
+    public void applyWinCode(int winCode) {
 
-        if (selindex == 2225 || selindex == 3225 || selindex == 4225 || selindex == 5225) {
-            // spinPhase is set just before each spinWildReel call: 2 for the codes ending in 25
+        if (winCode == 2225 || winCode == 3225 || winCode == 4225 || winCode == 5225) {
+            // wildPhase is set just before each animateWilds call: 2 for the codes ending in 25
             // and 1 for line codes with the wild digit.
-            spinPhase = 2;
-            spinWildReel();
-        } else if (selindex == 2201 || selindex == 3201 || selindex == 4201 || selindex == 5201
-                || selindex == 2001 || selindex == 3001 || selindex == 4001 || selindex == 5001) {
+            wildPhase = 2;
+            animateWilds();
+        } else if (winCode == 2201 || winCode == 3201 || winCode == 4201 || winCode == 5201
+                || winCode == 2001 || winCode == 3001 || winCode == 4001 || winCode == 5001) {
             // Set before the animation starts, so the animation begins with the flag already
             // raised.
             symbolBlinkActive = true;
-            spinReel1();
+            blinkSymbol1();
             // Only the variants with 2 as the second digit also play the wild reel, after the line
             // animation has been started.
-            if (selindex == 2201 || selindex == 3201 || selindex == 4201 || selindex == 5201) {
-                spinPhase = 1;
-                spinWildReel();
+            if (winCode == 2201 || winCode == 3201 || winCode == 4201 || winCode == 5201) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 3202 || selindex == 4202 || selindex == 5202
-                || selindex == 3002 || selindex == 4002 || selindex == 5002) {
+        } else if (winCode == 3202 || winCode == 4202 || winCode == 5202
+                || winCode == 3002 || winCode == 4002 || winCode == 5002) {
             symbolBlinkActive = true;
-            spinReel2();
-            if (selindex == 3202 || selindex == 4202 || selindex == 5202) {
-                spinPhase = 1;
-                spinWildReel();
+            blinkSymbol2();
+            if (winCode == 3202 || winCode == 4202 || winCode == 5202) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 3203 || selindex == 4203 || selindex == 5203
-                || selindex == 3003 || selindex == 4003 || selindex == 5003) {
+        } else if (winCode == 3203 || winCode == 4203 || winCode == 5203
+                || winCode == 3003 || winCode == 4003 || winCode == 5003) {
             symbolBlinkActive = true;
-            spinReel3();
-            if (selindex == 3203 || selindex == 4203 || selindex == 5203) {
-                spinPhase = 1;
-                spinWildReel();
+            blinkSymbol3();
+            if (winCode == 3203 || winCode == 4203 || winCode == 5203) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 3204 || selindex == 4204 || selindex == 5204
-                || selindex == 3004 || selindex == 4004 || selindex == 5004) {
+        } else if (winCode == 3204 || winCode == 4204 || winCode == 5204
+                || winCode == 3004 || winCode == 4004 || winCode == 5004) {
             symbolBlinkActive = true;
-            spinReel4();
-            if (selindex == 3204 || selindex == 4204 || selindex == 5204) {
-                spinPhase = 1;
-                spinWildReel();
+            blinkSymbol4();
+            if (winCode == 3204 || winCode == 4204 || winCode == 5204) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 3205 || selindex == 4205 || selindex == 5205
-                || selindex == 3005 || selindex == 4005 || selindex == 5005) {
+        } else if (winCode == 3205 || winCode == 4205 || winCode == 5205
+                || winCode == 3005 || winCode == 4005 || winCode == 5005) {
             symbolBlinkActive = true;
-            spinReel5();
-            if (selindex == 3205 || selindex == 4205 || selindex == 5205) {
-                spinPhase = 1;
-                spinWildReel();
+            blinkSymbol5();
+            if (winCode == 3205 || winCode == 4205 || winCode == 5205) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 3206 || selindex == 4206 || selindex == 5206
-                || selindex == 3006 || selindex == 4006 || selindex == 5006) {
+        } else if (winCode == 3206 || winCode == 4206 || winCode == 5206
+                || winCode == 3006 || winCode == 4006 || winCode == 5006) {
             symbolBlinkActive = true;
-            spinReel6();
-            if (selindex == 3206 || selindex == 4206 || selindex == 5206) {
-                spinPhase = 1;
-                spinWildReel();
+            blinkSymbol6();
+            if (winCode == 3206 || winCode == 4206 || winCode == 5206) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 3207 || selindex == 4207 || selindex == 5207
-                || selindex == 3007 || selindex == 4007 || selindex == 5007) {
+        } else if (winCode == 3207 || winCode == 4207 || winCode == 5207
+                || winCode == 3007 || winCode == 4007 || winCode == 5007) {
             symbolBlinkActive = true;
-            spinReel7();
-            if (selindex == 3207 || selindex == 4207 || selindex == 5207) {
-                spinPhase = 1;
-                spinWildReel();
+            blinkSymbol7();
+            if (winCode == 3207 || winCode == 4207 || winCode == 5207) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 3208 || selindex == 4208 || selindex == 5208
-                || selindex == 3008 || selindex == 4008 || selindex == 5008) {
+        } else if (winCode == 3208 || winCode == 4208 || winCode == 5208
+                || winCode == 3008 || winCode == 4008 || winCode == 5008) {
             symbolBlinkActive = true;
-            spinReel8();
-            if (selindex == 3208 || selindex == 4208 || selindex == 5208) {
-                spinPhase = 1;
-                spinWildReel();
+            blinkSymbol8();
+            if (winCode == 3208 || winCode == 4208 || winCode == 5208) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 3209 || selindex == 4209 || selindex == 5209
-                || selindex == 3009 || selindex == 4009 || selindex == 5009) {
+        } else if (winCode == 3209 || winCode == 4209 || winCode == 5209
+                || winCode == 3009 || winCode == 4009 || winCode == 5009) {
             symbolBlinkActive = true;
-            spinReel9();
-            if (selindex == 3209 || selindex == 4209 || selindex == 5209) {
-                spinPhase = 1;
-                spinWildReel();
+            blinkSymbol9();
+            if (winCode == 3209 || winCode == 4209 || winCode == 5209) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 2210 || selindex == 3210 || selindex == 4210 || selindex == 5210
-                || selindex == 2010 || selindex == 3010 || selindex == 4010 || selindex == 5010) {
+        } else if (winCode == 2210 || winCode == 3210 || winCode == 4210 || winCode == 5210
+                || winCode == 2010 || winCode == 3010 || winCode == 4010 || winCode == 5010) {
             symbolBlinkActive = true;
-            spinReel10();
-            if (selindex == 2210 || selindex == 3210 || selindex == 4210 || selindex == 5210) {
-                spinPhase = 1;
-                spinWildReel();
+            blinkSymbol10();
+            if (winCode == 2210 || winCode == 3210 || winCode == 4210 || winCode == 5210) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 2211 || selindex == 3211 || selindex == 4211 || selindex == 5211
-                || selindex == 2011 || selindex == 3011 || selindex == 4011 || selindex == 5011) {
+        } else if (winCode == 2211 || winCode == 3211 || winCode == 4211 || winCode == 5211
+                || winCode == 2011 || winCode == 3011 || winCode == 4011 || winCode == 5011) {
             symbolBlinkActive = true;
-            spinReel11();
-            if (selindex == 2211 || selindex == 3211 || selindex == 4211 || selindex == 5211) {
-                spinPhase = 1;
-                spinWildReel();
+            blinkSymbol11();
+            if (winCode == 2211 || winCode == 3211 || winCode == 4211 || winCode == 5211) {
+                wildPhase = 1;
+                animateWilds();
             }
-        } else if (selindex == 2 || selindex == 3 || selindex == 4 || selindex == 5) {
+        } else if (winCode == 2 || winCode == 3 || winCode == 4 || winCode == 5) {
             scatterAnimActive = true;
-            spinScatter();
+            animateScatters();
         }
     }
 
     /**
      * Picks the sound from the same code groups that applyWinCode uses. Lines share clips: 02 to
-     * 04, 05 to 06, 07 to 09 and 10 to 11. The player goes into backgroundMusic, which
+     * 04, 05 to 06, 07 to 09 and 10 to 11. The player goes into winSound, which
      * clearWinDisplay stops.
      */
-    public void playWinSound(int selindex) {
-        if (selindex == 2225 || selindex == 3225 || selindex == 4225 || selindex == 5225) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_scatter_bonus);
-        } else if (selindex == 2201 || selindex == 3201 || selindex == 4201 || selindex == 5201
-                || selindex == 2001 || selindex == 3001 || selindex == 4001 || selindex == 5001) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_1);
-        } else if (selindex == 3202 || selindex == 4202 || selindex == 5202
-                || selindex == 3002 || selindex == 4002 || selindex == 5002) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_2_3_4);
-        } else if (selindex == 3203 || selindex == 4203 || selindex == 5203
-                || selindex == 3003 || selindex == 4003 || selindex == 5003) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_2_3_4);
-        } else if (selindex == 3204 || selindex == 4204 || selindex == 5204
-                || selindex == 3004 || selindex == 4004 || selindex == 5004) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_2_3_4);
-        } else if (selindex == 3205 || selindex == 4205 || selindex == 5205
-                || selindex == 3005 || selindex == 4005 || selindex == 5005) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_5_6);
-        } else if (selindex == 3206 || selindex == 4206 || selindex == 5206
-                || selindex == 3006 || selindex == 4006 || selindex == 5006) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_5_6);
-        } else if (selindex == 3207 || selindex == 4207 || selindex == 5207
-                || selindex == 3007 || selindex == 4007 || selindex == 5007) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_7_8_9);
-        } else if (selindex == 3208 || selindex == 4208 || selindex == 5208
-                || selindex == 3008 || selindex == 4008 || selindex == 5008) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_7_8_9);
-        } else if (selindex == 3209 || selindex == 4209 || selindex == 5209
-                || selindex == 3009 || selindex == 4009 || selindex == 5009) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_7_8_9);
-        } else if (selindex == 2210 || selindex == 3210 || selindex == 4210 || selindex == 5210
-                || selindex == 2010 || selindex == 3010 || selindex == 4010 || selindex == 5010) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_10_11);
-        } else if (selindex == 2211 || selindex == 3211 || selindex == 4211 || selindex == 5211
-                || selindex == 2011 || selindex == 3011 || selindex == 4011 || selindex == 5011) {
-            backgroundMusic = MediaPlayer.create(Game.this, R.raw.s_win_10_11);
+    public void playWinSound(int winCode) {
+        if (winCode == 2225 || winCode == 3225 || winCode == 4225 || winCode == 5225) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_scatter_bonus);
+        } else if (winCode == 2201 || winCode == 3201 || winCode == 4201 || winCode == 5201
+                || winCode == 2001 || winCode == 3001 || winCode == 4001 || winCode == 5001) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_1);
+        } else if (winCode == 3202 || winCode == 4202 || winCode == 5202
+                || winCode == 3002 || winCode == 4002 || winCode == 5002) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_2_3_4);
+        } else if (winCode == 3203 || winCode == 4203 || winCode == 5203
+                || winCode == 3003 || winCode == 4003 || winCode == 5003) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_2_3_4);
+        } else if (winCode == 3204 || winCode == 4204 || winCode == 5204
+                || winCode == 3004 || winCode == 4004 || winCode == 5004) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_2_3_4);
+        } else if (winCode == 3205 || winCode == 4205 || winCode == 5205
+                || winCode == 3005 || winCode == 4005 || winCode == 5005) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_5_6);
+        } else if (winCode == 3206 || winCode == 4206 || winCode == 5206
+                || winCode == 3006 || winCode == 4006 || winCode == 5006) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_5_6);
+        } else if (winCode == 3207 || winCode == 4207 || winCode == 5207
+                || winCode == 3007 || winCode == 4007 || winCode == 5007) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_7_8_9);
+        } else if (winCode == 3208 || winCode == 4208 || winCode == 5208
+                || winCode == 3008 || winCode == 4008 || winCode == 5008) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_7_8_9);
+        } else if (winCode == 3209 || winCode == 4209 || winCode == 5209
+                || winCode == 3009 || winCode == 4009 || winCode == 5009) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_7_8_9);
+        } else if (winCode == 2210 || winCode == 3210 || winCode == 4210 || winCode == 5210
+                || winCode == 2010 || winCode == 3010 || winCode == 4010 || winCode == 5010) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_10_11);
+        } else if (winCode == 2211 || winCode == 3211 || winCode == 4211 || winCode == 5211
+                || winCode == 2011 || winCode == 3011 || winCode == 4011 || winCode == 5011) {
+            winSound = MediaPlayer.create(Game.this, R.raw.s_win_10_11);
         }
-        backgroundMusic.start();
+        winSound.start();
     }
 
-    public void showLineWin(int arg1) {
-        if (arg1 == 1 || arg1 == 2 || arg1 == 4 || arg1 == 6 || arg1 == 9) {
-            infoLabel.setVisibility(View.VISIBLE);
-            if (arg1 == 1) {
-                infoLabel.setBackgroundResource(R.drawable.line_win_1);
-            } else if (arg1 == 2) {
-                infoLabel.setBackgroundResource(R.drawable.line_win_2);
-            } else if (arg1 == 4) {
-                infoLabel.setBackgroundResource(R.drawable.line_win_4);
-            } else if (arg1 == 6) {
-                infoLabel.setBackgroundResource(R.drawable.line_win_6);
-            } else if (arg1 == 9) {
-                infoLabel.setBackgroundResource(R.drawable.line_win_9);
+    public void showLineWin(int line) {
+        if (line == 1 || line == 2 || line == 4 || line == 6 || line == 9) {
+            winLabel1x2.setVisibility(View.VISIBLE);
+            if (line == 1) {
+                winLabel1x2.setBackgroundResource(R.drawable.line_win_1);
+            } else if (line == 2) {
+                winLabel1x2.setBackgroundResource(R.drawable.line_win_2);
+            } else if (line == 4) {
+                winLabel1x2.setBackgroundResource(R.drawable.line_win_4);
+            } else if (line == 6) {
+                winLabel1x2.setBackgroundResource(R.drawable.line_win_6);
+            } else if (line == 9) {
+                winLabel1x2.setBackgroundResource(R.drawable.line_win_9);
             }
 
             winText = "" + lastWin;
@@ -2957,25 +2952,25 @@ public class Game extends Activity implements View.OnClickListener {
             // One space of padding on each side keeps the number clear of the edges of the label
             // background.
             String label = " " + winText + " ";
-            infoLabel.setText(label);
-        } else if (arg1 == 3 || arg1 == 5 || arg1 == 7 || arg1 == 8 || arg1 == 10) {
-            cellLabel2.setVisibility(View.VISIBLE);
-            if (arg1 == 3) {
-                cellLabel2.setBackgroundResource(R.drawable.line_win_3);
-            } else if (arg1 == 5) {
-                cellLabel2.setBackgroundResource(R.drawable.line_win_5);
-            } else if (arg1 == 7) {
-                cellLabel2.setBackgroundResource(R.drawable.line_win_7);
-            } else if (arg1 == 8) {
-                cellLabel2.setBackgroundResource(R.drawable.line_win_8);
-            } else if (arg1 == 10) {
-                cellLabel2.setBackgroundResource(R.drawable.line_win_10);
+            winLabel1x2.setText(label);
+        } else if (line == 3 || line == 5 || line == 7 || line == 8 || line == 10) {
+            winLabel1x3.setVisibility(View.VISIBLE);
+            if (line == 3) {
+                winLabel1x3.setBackgroundResource(R.drawable.line_win_3);
+            } else if (line == 5) {
+                winLabel1x3.setBackgroundResource(R.drawable.line_win_5);
+            } else if (line == 7) {
+                winLabel1x3.setBackgroundResource(R.drawable.line_win_7);
+            } else if (line == 8) {
+                winLabel1x3.setBackgroundResource(R.drawable.line_win_8);
+            } else if (line == 10) {
+                winLabel1x3.setBackgroundResource(R.drawable.line_win_10);
             }
 
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel2.setText(label);
+            winLabel1x3.setText(label);
         }
     }
 
@@ -2984,91 +2979,91 @@ public class Game extends Activity implements View.OnClickListener {
      * move.
      */
     public void clearWinDisplay() {
-        spinStep = 0;
-        bonusTier = 0;
+        symbolFrame = 0;
+        wildFrame = 0;
         // The player is released and nulled so the next playWinSound creates a new one.
-        if (backgroundMusic != null) {
-            backgroundMusic.stop();
-            backgroundMusic.release();
-            backgroundMusic = null;
+        if (winSound != null) {
+            winSound.stop();
+            winSound.release();
+            winSound = null;
         }
-        backdropView.setBackground(null);
-        infoLabel.setVisibility(View.INVISIBLE);
-        cellLabel2.setVisibility(View.INVISIBLE);
+        linesOverlay.setBackground(null);
+        winLabel1x2.setVisibility(View.INVISIBLE);
+        winLabel1x3.setVisibility(View.INVISIBLE);
 
         // Each cell is cleared only when its overlay flag is set, and the flag is reset with it.
-        if (borderLitA) {
-            borderLitA = false;
+        if (cell1Lit) {
+            cell1Lit = false;
             cell1.setBackground(null);
             cell1.setImageDrawable(null);
         }
-        if (borderLitF) {
-            borderLitF = false;
+        if (cell2Lit) {
+            cell2Lit = false;
             cell2.setBackground(null);
             cell2.setImageDrawable(null);
         }
-        if (bannerVisible) {
-            bannerVisible = false;
+        if (cell3Lit) {
+            cell3Lit = false;
             cell3.setBackground(null);
             cell3.setImageDrawable(null);
         }
-        if (autoSpinOn) {
-            autoSpinOn = false;
+        if (cell4Lit) {
+            cell4Lit = false;
             cell4.setBackground(null);
             cell4.setImageDrawable(null);
         }
-        if (borderLitG) {
-            borderLitG = false;
+        if (cell5Lit) {
+            cell5Lit = false;
             cell5.setBackground(null);
             cell5.setImageDrawable(null);
         }
-        if (borderLitL) {
-            borderLitL = false;
+        if (cell6Lit) {
+            cell6Lit = false;
             cell6.setBackground(null);
             cell6.setImageDrawable(null);
         }
-        if (borderLitC) {
-            borderLitC = false;
+        if (cell7Lit) {
+            cell7Lit = false;
             cell7.setBackground(null);
             cell7.setImageDrawable(null);
         }
-        if (borderLitH) {
-            borderLitH = false;
+        if (cell8Lit) {
+            cell8Lit = false;
             cell8.setBackground(null);
             cell8.setImageDrawable(null);
         }
-        if (borderLitM) {
-            borderLitM = false;
+        if (cell9Lit) {
+            cell9Lit = false;
             cell9.setBackground(null);
             cell9.setImageDrawable(null);
         }
-        if (borderLitD) {
-            borderLitD = false;
+        if (cell10Lit) {
+            cell10Lit = false;
             cell10.setBackground(null);
             cell10.setImageDrawable(null);
         }
-        if (borderLitI) {
-            borderLitI = false;
+        if (cell11Lit) {
+            cell11Lit = false;
             cell11.setBackground(null);
             cell11.setImageDrawable(null);
         }
-        if (betScreenOpen) {
-            betScreenOpen = false;
+        if (cell12Lit) {
+            cell12Lit = false;
             cell12.setBackground(null);
             cell12.setImageDrawable(null);
         }
-        if (bonusActive) {
-            bonusActive = false;
+        if (cell13Lit) {
+            cell13Lit = false;
             cell13.setBackground(null);
             cell13.setImageDrawable(null);
         }
-        if (borderLitJ) {
-            borderLitJ = false;
+        if (cell14Lit) {
+            cell14Lit = false;
             cell14.setBackground(null);
             cell14.setImageDrawable(null);
         }
-        if (bonusEndShown) {
-            bonusEndShown = false;
+        if (cell15Lit) {
+            cell15Lit = false;
             cell15.setBackground(null);
             cell15.setImageDrawable(null);
         }
@@ -3083,8 +3078,8 @@ public class Game extends Activity implements View.OnClickListener {
     }
 
     /**
-     * The symbol fields do not follow the view numbering. cell6Step drives cell2, animCounter
-     * drives cell3, cell2Step drives cell4 and reel4Cell2 drives cell11. Every scatter cell is
+     * The overlay views are numbered down the reels: phase1Symbol1 drives cell2, phase1Symbol2
+     * drives cell3, phase2Symbol0 drives cell4 and phase4Symbol1 drives cell11. Every scatter cell is
      * framed, not only the first one.
      */
     public void refreshScatterIcons() {
@@ -3093,49 +3088,49 @@ public class Game extends Activity implements View.OnClickListener {
         if (highlightState == 0) {
             showDrumBackground();
         }
-        if (cell1Step == 30) {
+        if (phase1Symbol0 == 30) {
             cell1.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell6Step == 30) {
+        if (phase1Symbol1 == 30) {
             cell2.setImageResource(R.drawable.line_bord_scat);
         }
-        if (animCounter == 30) {
+        if (phase1Symbol2 == 30) {
             cell3.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell2Step == 30) {
+        if (phase2Symbol0 == 30) {
             cell4.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell7Step == 30) {
+        if (phase2Symbol1 == 30) {
             cell5.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell12Step == 30) {
+        if (phase2Symbol2 == 30) {
             cell6.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell3Step == 30) {
+        if (phase3Symbol0 == 30) {
             cell7.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell8Step == 30) {
+        if (phase3Symbol1 == 30) {
             cell8.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell13Step == 30) {
+        if (phase3Symbol2 == 30) {
             cell9.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell4Step == 30) {
+        if (phase4Symbol0 == 30) {
             cell10.setImageResource(R.drawable.line_bord_scat);
         }
-        if (reel4Cell2 == 30) {
+        if (phase4Symbol1 == 30) {
             cell11.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell14Step == 30) {
+        if (phase4Symbol2 == 30) {
             cell12.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell5Step == 30) {
+        if (phase5Symbol0 == 30) {
             cell13.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell10Step == 30) {
+        if (phase5Symbol1 == 30) {
             cell14.setImageResource(R.drawable.line_bord_scat);
         }
-        if (cell15Step == 30) {
+        if (phase5Symbol2 == 30) {
             cell15.setImageResource(R.drawable.line_bord_scat);
         }
     }
@@ -3147,7 +3142,7 @@ public class Game extends Activity implements View.OnClickListener {
     public void playScatterBonus(int count) {
         if (count > 2) {
             bonusTriggered = true;
-            boardSound = MediaPlayer.create(Game.this, R.raw.s_win_scatter_bonus);
+            scatterSound = MediaPlayer.create(Game.this, R.raw.s_win_scatter_bonus);
             // An active free-spin round gains 15 more spins, and otherwise the count starts at 15.
             // Both checks read the same unchanged flag, so exactly one of them applies.
             if (bonusGame) {
@@ -3157,23 +3152,23 @@ public class Game extends Activity implements View.OnClickListener {
                 freeSpinCount = 15;
             }
 
-            // Payout passed to addLineWin: 3 scatters give 5, 4 give 20 and 5 give 200.
+            // Payout passed to addScatterWin: 3 scatters give 5, 4 give 20 and 5 give 200.
             if (count == 5) {
-                addLineWin(200);
+                addScatterWin(200);
             }
             if (count == 4) {
-                addLineWin(20);
+                addScatterWin(20);
             }
             if (count == 3) {
-                addLineWin(5);
+                addScatterWin(5);
             }
 
             // scatterAnimActive is cleared only when this bonus sound finishes, and only on the
             // path with three or more scatters.
-            boardSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            scatterSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
-                public void onCompletion(MediaPlayer arg0) {
+                public void onCompletion(MediaPlayer mp) {
                     scatterAnimActive = false;
                 }
             });
@@ -3181,190 +3176,190 @@ public class Game extends Activity implements View.OnClickListener {
 
         // The two-scatter path leaves scatterAnimActive and freeSpinCount unchanged.
         if (count == 2) {
-            boardSound = MediaPlayer.create(Game.this, R.raw.s_win_x2);
-            addLineWin(2);
+            scatterSound = MediaPlayer.create(Game.this, R.raw.s_win_x2);
+            addScatterWin(2);
         }
         // Starts whichever clip was chosen above.
-        boardSound.start();
+        scatterSound.start();
     }
 
     /**
      * Shows lastWin on one label chosen by the first scatter found in the order below. Pairs of
-     * cells share a label, e.g. cell1Step and cell6Step both use infoLabel. Scatters only at
-     * cell5Step, cell10Step or cell15Step show no label.
+     * cells share a label, e.g. phase1Symbol0 and phase1Symbol1 both use winLabel1x2. Scatters only at
+     * phase5Symbol0, phase5Symbol1 or phase5Symbol2 show no label.
      */
     public void showScatterWinLabel() {
 
-        // The earliest branch wins, so a scatter at cell1Step hides any later ones from the label
+        // The earliest branch wins, so a scatter at phase1Symbol0 hides any later ones from the label
         // choice.
-        if (cell1Step == 30) {
-            infoLabel.setVisibility(View.VISIBLE);
-            infoLabel.setBackgroundResource(R.drawable.line_win_scat);
+        if (phase1Symbol0 == 30) {
+            winLabel1x2.setVisibility(View.VISIBLE);
+            winLabel1x2.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            infoLabel.setText(label);
-        } else if (cell6Step == 30) {
-            infoLabel.setVisibility(View.VISIBLE);
-            infoLabel.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel1x2.setText(label);
+        } else if (phase1Symbol1 == 30) {
+            winLabel1x2.setVisibility(View.VISIBLE);
+            winLabel1x2.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            infoLabel.setText(label);
-        } else if (animCounter == 30) {
-            cellLabel2.setVisibility(View.VISIBLE);
-            cellLabel2.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel1x2.setText(label);
+        } else if (phase1Symbol2 == 30) {
+            winLabel1x3.setVisibility(View.VISIBLE);
+            winLabel1x3.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel2.setText(label);
-        } else if (cell2Step == 30) {
-            cellLabel3.setVisibility(View.VISIBLE);
-            cellLabel3.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel1x3.setText(label);
+        } else if (phase2Symbol0 == 30) {
+            winLabel2x2.setVisibility(View.VISIBLE);
+            winLabel2x2.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel3.setText(label);
-        } else if (cell7Step == 30) {
-            cellLabel3.setVisibility(View.VISIBLE);
-            cellLabel3.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel2x2.setText(label);
+        } else if (phase2Symbol1 == 30) {
+            winLabel2x2.setVisibility(View.VISIBLE);
+            winLabel2x2.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel3.setText(label);
-        } else if (cell12Step == 30) {
-            cellLabel4.setVisibility(View.VISIBLE);
-            cellLabel4.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel2x2.setText(label);
+        } else if (phase2Symbol2 == 30) {
+            winLabel2x3.setVisibility(View.VISIBLE);
+            winLabel2x3.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel4.setText(label);
-        } else if (cell3Step == 30) {
-            cellLabel5.setVisibility(View.VISIBLE);
-            cellLabel5.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel2x3.setText(label);
+        } else if (phase3Symbol0 == 30) {
+            winLabel3x2.setVisibility(View.VISIBLE);
+            winLabel3x2.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel5.setText(label);
-        } else if (cell8Step == 30) {
-            cellLabel5.setVisibility(View.VISIBLE);
-            cellLabel5.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel3x2.setText(label);
+        } else if (phase3Symbol1 == 30) {
+            winLabel3x2.setVisibility(View.VISIBLE);
+            winLabel3x2.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel5.setText(label);
-        } else if (cell13Step == 30) {
-            cellLabel6.setVisibility(View.VISIBLE);
-            cellLabel6.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel3x2.setText(label);
+        } else if (phase3Symbol2 == 30) {
+            winLabel3x3.setVisibility(View.VISIBLE);
+            winLabel3x3.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel6.setText(label);
-        } else if (cell4Step == 30) {
-            cellLabel7.setVisibility(View.VISIBLE);
-            cellLabel7.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel3x3.setText(label);
+        } else if (phase4Symbol0 == 30) {
+            winLabel4x2.setVisibility(View.VISIBLE);
+            winLabel4x2.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel7.setText(label);
-        } else if (reel4Cell2 == 30) {
-            cellLabel7.setVisibility(View.VISIBLE);
-            cellLabel7.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel4x2.setText(label);
+        } else if (phase4Symbol1 == 30) {
+            winLabel4x2.setVisibility(View.VISIBLE);
+            winLabel4x2.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel7.setText(label);
-        } else if (cell14Step == 30) {
-            cellLabel8.setVisibility(View.VISIBLE);
-            cellLabel8.setBackgroundResource(R.drawable.line_win_scat);
+            winLabel4x2.setText(label);
+        } else if (phase4Symbol2 == 30) {
+            winLabel4x3.setVisibility(View.VISIBLE);
+            winLabel4x3.setBackgroundResource(R.drawable.line_win_scat);
             winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
-            cellLabel8.setText(label);
+            winLabel4x3.setText(label);
         }
     }
 
     public void clearBoard() {
         boardBackground.setBackground(null);
-        scatterStep = 0;
+        scatterFrame = 0;
         //Stop the board sound
-        if (boardSound != null) {
+        if (scatterSound != null) {
             // The player is set to null after stopping so a second clearBoard does not stop it
             // again.
-            boardSound.stop();
-            boardSound.release();
-            boardSound = null;
+            scatterSound.stop();
+            scatterSound.release();
+            scatterSound = null;
         }
         //Clean the board
-        if (cell1Step == 30) {
+        if (phase1Symbol0 == 30) {
             cell1.setBackground(null);
             cell1.setImageDrawable(null);
-            infoLabel.setVisibility(View.INVISIBLE);
+            winLabel1x2.setVisibility(View.INVISIBLE);
         }
-        if (cell6Step == 30) {
+        if (phase1Symbol1 == 30) {
             cell2.setBackground(null);
             cell2.setImageDrawable(null);
-            infoLabel.setVisibility(View.INVISIBLE);
+            winLabel1x2.setVisibility(View.INVISIBLE);
         }
-        if (animCounter == 30) {
+        if (phase1Symbol2 == 30) {
             cell3.setBackground(null);
             cell3.setImageDrawable(null);
-            cellLabel2.setVisibility(View.INVISIBLE);
+            winLabel1x3.setVisibility(View.INVISIBLE);
         }
-        if (cell2Step == 30 || cell2Step == 40) {
+        if (phase2Symbol0 == 30 || phase2Symbol0 == 40) {
             cell4.setBackground(null);
             cell4.setImageDrawable(null);
-            cellLabel3.setVisibility(View.INVISIBLE);
+            winLabel2x2.setVisibility(View.INVISIBLE);
         }
-        if (cell7Step == 30 || cell7Step == 40) {
+        if (phase2Symbol1 == 30 || phase2Symbol1 == 40) {
             cell5.setBackground(null);
             cell5.setImageDrawable(null);
-            cellLabel3.setVisibility(View.INVISIBLE);
+            winLabel2x2.setVisibility(View.INVISIBLE);
         }
-        if (cell12Step == 30 || cell12Step == 40) {
+        if (phase2Symbol2 == 30 || phase2Symbol2 == 40) {
             cell6.setBackground(null);
             cell6.setImageDrawable(null);
-            cellLabel4.setVisibility(View.INVISIBLE);
+            winLabel2x3.setVisibility(View.INVISIBLE);
         }
-        if (cell3Step == 30 || cell3Step == 40) {
+        if (phase3Symbol0 == 30 || phase3Symbol0 == 40) {
             cell7.setBackground(null);
             cell7.setImageDrawable(null);
-            cellLabel5.setVisibility(View.INVISIBLE);
+            winLabel3x2.setVisibility(View.INVISIBLE);
         }
-        if (cell8Step == 30 || cell8Step == 40) {
+        if (phase3Symbol1 == 30 || phase3Symbol1 == 40) {
             cell8.setBackground(null);
             cell8.setImageDrawable(null);
-            cellLabel5.setVisibility(View.INVISIBLE);
+            winLabel3x2.setVisibility(View.INVISIBLE);
         }
-        if (cell13Step == 30 || cell13Step == 40) {
+        if (phase3Symbol2 == 30 || phase3Symbol2 == 40) {
             cell9.setBackground(null);
             cell9.setImageDrawable(null);
-            cellLabel6.setVisibility(View.INVISIBLE);
+            winLabel3x3.setVisibility(View.INVISIBLE);
         }
-        if (cell4Step == 30 || cell4Step == 40) {
+        if (phase4Symbol0 == 30 || phase4Symbol0 == 40) {
             cell10.setBackground(null);
             cell10.setImageDrawable(null);
-            cellLabel7.setVisibility(View.INVISIBLE);
+            winLabel4x2.setVisibility(View.INVISIBLE);
         }
-        if (reel4Cell2 == 30 || reel4Cell2 == 40) {
+        if (phase4Symbol1 == 30 || phase4Symbol1 == 40) {
             cell11.setBackground(null);
             cell11.setImageDrawable(null);
-            cellLabel7.setVisibility(View.INVISIBLE);
+            winLabel4x2.setVisibility(View.INVISIBLE);
         }
-        if (cell14Step == 30 || cell14Step == 40) {
+        if (phase4Symbol2 == 30 || phase4Symbol2 == 40) {
             cell12.setBackground(null);
             cell12.setImageDrawable(null);
-            cellLabel8.setVisibility(View.INVISIBLE);
+            winLabel4x3.setVisibility(View.INVISIBLE);
         }
-        if (cell5Step == 30) {
+        if (phase5Symbol0 == 30) {
             cell13.setBackground(null);
             cell13.setImageDrawable(null);
         }
-        if (cell10Step == 30) {
+        if (phase5Symbol1 == 30) {
             cell14.setBackground(null);
             cell14.setImageDrawable(null);
         }
-        if (cell15Step == 30) {
+        if (phase5Symbol2 == 30) {
             cell15.setBackground(null);
             cell15.setImageDrawable(null);
         }
@@ -3430,7 +3425,7 @@ public class Game extends Activity implements View.OnClickListener {
                     bonusStartSound.release();
                     bonusStartSound = null;
                 }
-                soundPool.play(bonusSoundId, 1, 1, 0, 0, 1);
+                soundPool.play(selectorSoundId, 1, 1, 0, 0, 1);
                 bonusSwitcher.setInAnimation(hideInAnimation);
                 bonusSwitcher.setOutAnimation(hideOutAnimation);
                 bonusSwitcher.showNext();
@@ -3449,7 +3444,7 @@ public class Game extends Activity implements View.OnClickListener {
                     public void run() {
                         // Counters are reset and the buttons refreshed 1000 ms after the sound
                         // ends, once the banner is gone.
-                        delayCounter = 0;
+                        gameState = 0;
                         highlightState = 0;
                         updateButtons();
                     }
@@ -3466,7 +3461,7 @@ public class Game extends Activity implements View.OnClickListener {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                soundPool.play(bonusSoundId, 1, 1, 0, 0, 1);
+                soundPool.play(selectorSoundId, 1, 1, 0, 0, 1);
                 bonusSwitcher.setInAnimation(showInAnimation);
                 bonusSwitcher.setOutAnimation(showOutAnimation);
                 bonusSwitcher.showNext();
@@ -3481,7 +3476,7 @@ public class Game extends Activity implements View.OnClickListener {
         Handler handler2 = new Handler();
         handler2.postDelayed(new Runnable() {
             public void run() {
-                soundPool.play(bonusSoundId, 1, 1, 0, 0, 1);
+                soundPool.play(selectorSoundId, 1, 1, 0, 0, 1);
                 bonusSwitcher.setInAnimation(hideInAnimation);
                 bonusSwitcher.setOutAnimation(hideOutAnimation);
                 bonusSwitcher.showNext();
@@ -3517,10 +3512,10 @@ public class Game extends Activity implements View.OnClickListener {
         updateFreeSpinsText();
         updateDisplay();
         featureWinText.setImageResource(R.drawable.game_bonus_text_featurewin);
-        featureWinAmount = "" + creditsBet;
+        featureWinAmount = "" + win;
         // The amount is grouped by the default locale, for example 12345 shows as "12,345" in
         // English.
-        featureWinAmount = NumberFormat.getIntegerInstance().format(creditsBet);
+        featureWinAmount = NumberFormat.getIntegerInstance().format(win);
         String di = featureWinAmount;
         featureWinLabel.setText(di);
         featureWinLabel.setVisibility(View.VISIBLE);
@@ -3551,7 +3546,7 @@ public class Game extends Activity implements View.OnClickListener {
                     bonusEndSound.release();
                     bonusEndSound = null;
                 }
-                soundPool.play(bonusSoundId, 1, 1, 0, 0, 1);
+                soundPool.play(selectorSoundId, 1, 1, 0, 0, 1);
                 bonusSwitcher.setInAnimation(hideInAnimation);
                 bonusSwitcher.setOutAnimation(hideOutAnimation);
                 bonusSwitcher.showNext();
@@ -3578,7 +3573,7 @@ public class Game extends Activity implements View.OnClickListener {
     public void resetAfterBonus() {
         interstitialPending = true;
         autoState = 0;
-        delayCounter = 0;
+        gameState = 0;
         highlightState = 0;
         enterWaitState();
     }
@@ -3592,7 +3587,7 @@ public class Game extends Activity implements View.OnClickListener {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                soundPool.play(bonusSoundId, 1, 1, 0, 0, 1);
+                soundPool.play(selectorSoundId, 1, 1, 0, 0, 1);
                 infoSwitcher.setInAnimation(showInAnimation);
                 infoSwitcher.setOutAnimation(showOutAnimation);
                 infoSwitcher.showNext();
@@ -3613,7 +3608,7 @@ public class Game extends Activity implements View.OnClickListener {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                soundPool.play(bonusSoundId, 1, 1, 0, 0, 1);
+                soundPool.play(selectorSoundId, 1, 1, 0, 0, 1);
                 infoSwitcher.setInAnimation(hideInAnimation);
                 infoSwitcher.setOutAnimation(hideOutAnimation);
                 infoSwitcher.showNext();
@@ -3648,14 +3643,14 @@ public class Game extends Activity implements View.OnClickListener {
         riskHistoryCard4.setImageResource(cardBack);
         riskHistoryCard5.setImageResource(cardBack);
         imageCard.setImageResource(cardEmpty);
-        buttonRed.setImageResource(R.drawable.game_riskgame_button_red);
+        redRiskButton.setImageResource(R.drawable.game_riskgame_button_red);
         blackRiskButton.setImageResource(R.drawable.game_riskgame_button_black);
         infoButton.setBackgroundResource(R.drawable.anim_game_risk);
         spinButton.setBackgroundResource(R.drawable.anim_game_take);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                soundPool.play(bonusSoundId, 1, 1, 0, 0, 1);
+                soundPool.play(selectorSoundId, 1, 1, 0, 0, 1);
                 riskSwitcher.setInAnimation(showInAnimation);
                 riskSwitcher.setOutAnimation(showOutAnimation);
                 riskSwitcher.showNext();
@@ -3757,15 +3752,15 @@ public class Game extends Activity implements View.OnClickListener {
         switch ((int) (Math.random() * 4)) {
             case 0:
                 riskCardColor = 1;
-                riskCardImage = cardChirvaIcon;
+                riskCardImage = cardHearts;
                 break;
             case 1:
                 riskCardColor = 2;
-                riskCardImage = cardPikaIcon;
+                riskCardImage = cardSpades;
                 break;
             case 2:
                 riskCardColor = 1;
-                riskCardImage = cardBubnaIcon;
+                riskCardImage = cardDiamonds;
                 break;
             case 3:
                 riskCardColor = 2;
@@ -3783,7 +3778,7 @@ public class Game extends Activity implements View.OnClickListener {
             riskSound.start();
             // Each win doubles the pending credits: 50 becomes 100, and five wins in a row turn 50
             // into 50 * 32 = 1600.
-            creditsBet = creditsBet * 2;
+            win = win * 2;
             updateDisplay();
             // The history-slot steps in revealRiskCard read riskCardsLeft at 800 and 1000 ms,
             // before this runs at 1300 ms. The count must only drop here, or the card lands in the
@@ -3812,7 +3807,7 @@ public class Game extends Activity implements View.OnClickListener {
             // A loss zeroes both the rounds and the pending credits. finishRisk then adds nothing
             // to the balance, and if the balance is also 0 it ends the game.
             riskCardsLeft = 0;
-            creditsBet = 0;
+            win = 0;
             updateDisplay();
             riskSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -3840,7 +3835,7 @@ public class Game extends Activity implements View.OnClickListener {
                 // Only the chosen button is reset to its plain image.
                 if (redChosen) {
                     redChosen = false;
-                    buttonRed.setImageResource(R.drawable.game_riskgame_button_red);
+                    redRiskButton.setImageResource(R.drawable.game_riskgame_button_red);
                 }
                 if (blackChosen) {
                     blackChosen = false;
@@ -3870,7 +3865,7 @@ public class Game extends Activity implements View.OnClickListener {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                soundPool.play(bonusSoundId, 1, 1, 0, 0, 1);
+                soundPool.play(selectorSoundId, 1, 1, 0, 0, 1);
                 riskSwitcher.setInAnimation(hideInAnimation);
                 riskSwitcher.setOutAnimation(hideOutAnimation);
                 riskSwitcher.showNext();
@@ -3888,21 +3883,21 @@ public class Game extends Activity implements View.OnClickListener {
                 riskHistoryCard4.setImageDrawable(null);
                 riskHistoryCard5.setImageDrawable(null);
                 imageCard.setImageDrawable(null);
-                buttonRed.setImageDrawable(null);
+                redRiskButton.setImageDrawable(null);
                 blackRiskButton.setImageDrawable(null);
                 boardBackground.setBackground(null);
                 // The game is over only when nothing is left to play with: no balance and no
                 // pending win.
-                if (balance == 0 && creditsBet == 0) {
+                if (balance == 0 && win == 0) {
                     showGameOver();
                 } else {
-                    delayCounter = 0;
+                    gameState = 0;
                     // The pending win moves into the balance, for example 200 + 80 = 280. It is
                     // zeroed right after so a later call cannot add it twice.
-                    if (creditsBet > 0) {
+                    if (win > 0) {
                         soundPool.play(coinSoundId, 1, 1, 0, 0, 1);
-                        balance = balance + creditsBet;
-                        creditsBet = 0;
+                        balance = balance + win;
+                        win = 0;
                         lastWin = 0;
                         updateDisplay();
                     }
@@ -3920,7 +3915,7 @@ public class Game extends Activity implements View.OnClickListener {
         // These posts go to a local Handler, so stopAllEffects clearing handler does not cancel them.
         h.postDelayed(new Runnable() { @Override
             public void run() {
-                soundPool.play(bonusSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
+                soundPool.play(selectorSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                 infoSwitcher.setInAnimation(showInAnimation);
                 infoSwitcher.setOutAnimation(showOutAnimation);
                 infoSwitcher.showNext(); } }, 100);
@@ -3931,8 +3926,8 @@ public class Game extends Activity implements View.OnClickListener {
                 activeLines = 0;
                 bet = 0;
                 updateDisplay();
-                imageU.setBackground(null);
-                imageV.setBackground(null);
+                leftLineIndicator.setBackground(null);
+                rightLineIndicator.setBackground(null);
                 infoButton.setBackgroundResource(R.drawable.game_button_info);
                 lineButton.setBackgroundResource(R.drawable.game_button_line);
                 autoButton.setBackgroundResource(R.drawable.game_button_auto);
@@ -3940,19 +3935,19 @@ public class Game extends Activity implements View.OnClickListener {
                 spinButton.setBackgroundResource(R.drawable.game_button_spin); } }, 600); }
 
     public void enterWaitState() {
-        delayCounter = 2;
+        gameState = 2;
         highlightState = 0;
-        musicPlayer = MediaPlayer.create(this, R.raw.s_game_wait);
-        musicPlayer.setLooping(true);
-        musicPlayer.start();
+        waitSound = MediaPlayer.create(this, R.raw.s_game_wait);
+        waitSound.setLooping(true);
+        waitSound.start();
         startRiskAnimation();
         boardBackground.setBackground(null); }
 
     public void stopAllEffects() {
-        if (musicPlayer != null) {
-            musicPlayer.stop();
-            musicPlayer.release();
-            musicPlayer = null; }
+        if (waitSound != null) {
+            waitSound.stop();
+            waitSound.release();
+            waitSound = null; }
         if (handler != null) {
             // A null token removes every pending callback and message on this handler.
             handler.removeCallbacksAndMessages(null); } }
@@ -3999,43 +3994,43 @@ public class Game extends Activity implements View.OnClickListener {
         return 0; }
 
     // Number of reels showing the scatter symbol (30), or 0 when fewer than two do.
-    public int getFeatureLevel() {
+    public int countScatterReels() {
         int reels = 0;
         // A reel counts once, however many of its cells show the scatter.
-        if (cell1Step == 30 || cell6Step == 30 || animCounter == 30) reels++;
-        if (cell2Step == 30 || cell7Step == 30 || cell12Step == 30) reels++;
-        if (cell3Step == 30 || cell8Step == 30 || cell13Step == 30) reels++;
-        if (cell4Step == 30 || reel4Cell2 == 30 || cell14Step == 30) reels++;
-        if (cell5Step == 30 || cell10Step == 30 || cell15Step == 30) reels++;
+        if (phase1Symbol0 == 30 || phase1Symbol1 == 30 || phase1Symbol2 == 30) reels++;
+        if (phase2Symbol0 == 30 || phase2Symbol1 == 30 || phase2Symbol2 == 30) reels++;
+        if (phase3Symbol0 == 30 || phase3Symbol1 == 30 || phase3Symbol2 == 30) reels++;
+        if (phase4Symbol0 == 30 || phase4Symbol1 == 30 || phase4Symbol2 == 30) reels++;
+        if (phase5Symbol0 == 30 || phase5Symbol1 == 30 || phase5Symbol2 == 30) reels++;
         return reels >= 2 ? reels : 0; }
 
     /**
      * Blinks the win cells between icon_1x1 and icon_1 three times each, then clears the win
-     * display. spinReel2 to spinReel11 do the same with their own icon pair.
+     * display. blinkSymbol2 to blinkSymbol11 do the same with their own icon pair.
      */
-    public void spinReel1() {
-        // spinStep must be 0 and symbolBlinkActive true on the first call. Steps 1 to 6 alternate
+    public void blinkSymbol1() {
+        // symbolFrame must be 0 and symbolBlinkActive true on the first call. Steps 1 to 6 alternate
         // the x1 frame with the plain icon, and step 7 stops. A value already past 7 matches no
         // branch, so the loop keeps repainting the last frame until symbolBlinkActive is cleared
         // elsewhere.
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon1x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon1Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon1x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon1Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon1x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon1Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            // Resetting spinPhase also halts a running spinWildReel loop, which only continues in
+            // Resetting wildPhase also halts a running animateWilds loop, which only continues in
             // phases 1 and 2 and only clears in phase 3.
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         // Seven calls 250 ms apart, so clearWinDisplay runs 7 × 250 = 1750 ms after the first
@@ -4045,7 +4040,7 @@ public class Game extends Activity implements View.OnClickListener {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel1();
+                    blinkSymbol1();
                 } else {
                     clearWinDisplay();
                 }
@@ -4054,30 +4049,30 @@ public class Game extends Activity implements View.OnClickListener {
         }, 250);
     }
 
-    public void spinReel2() {
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+    public void blinkSymbol2() {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon2x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon2Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon2x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon2Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon2x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon2Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel2();
+                    blinkSymbol2();
                 } else {
                     clearWinDisplay();
                 }
@@ -4086,30 +4081,30 @@ public class Game extends Activity implements View.OnClickListener {
         }, 250);
     }
 
-    public void spinReel3() {
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+    public void blinkSymbol3() {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon3x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon3Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon3x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon3Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon3x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon3Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel3();
+                    blinkSymbol3();
                 } else {
                     clearWinDisplay();
                 }
@@ -4118,30 +4113,30 @@ public class Game extends Activity implements View.OnClickListener {
         }, 250);
     }
 
-    public void spinReel4() {
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+    public void blinkSymbol4() {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon4x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon4Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon4x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon4Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon4x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon4Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel4();
+                    blinkSymbol4();
                 } else {
                     clearWinDisplay();
                 }
@@ -4150,23 +4145,23 @@ public class Game extends Activity implements View.OnClickListener {
         }, 250);
     }
 
-    public void spinReel5() {
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+    public void blinkSymbol5() {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon5x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon5Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon5x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon5Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon5x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon5Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         // Reels 5 to 11 use 300 ms frames, so clearWinDisplay runs 7 × 300 = 2100 ms after the
@@ -4175,7 +4170,7 @@ public class Game extends Activity implements View.OnClickListener {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel5();
+                    blinkSymbol5();
                 } else {
                     clearWinDisplay();
                 }
@@ -4184,30 +4179,30 @@ public class Game extends Activity implements View.OnClickListener {
         }, 300);
     }
 
-    public void spinReel6() {
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+    public void blinkSymbol6() {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon6x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon6Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon6x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon6Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon6x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon6Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel6();
+                    blinkSymbol6();
                 } else {
                     clearWinDisplay();
                 }
@@ -4216,30 +4211,30 @@ public class Game extends Activity implements View.OnClickListener {
         }, 300);
     }
 
-    public void spinReel7() {
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+    public void blinkSymbol7() {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon7x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon7Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon7x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon7Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon7x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon7Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel7();
+                    blinkSymbol7();
                 } else {
                     clearWinDisplay();
                 }
@@ -4248,30 +4243,30 @@ public class Game extends Activity implements View.OnClickListener {
         }, 300);
     }
 
-    public void spinReel8() {
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+    public void blinkSymbol8() {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon8x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon8Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon8x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon8Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon8x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon8Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel8();
+                    blinkSymbol8();
                 } else {
                     clearWinDisplay();
                 }
@@ -4280,30 +4275,30 @@ public class Game extends Activity implements View.OnClickListener {
         }, 300);
     }
 
-    public void spinReel9() {
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+    public void blinkSymbol9() {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon9x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon9Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon9x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon9Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon9x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon9Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel9();
+                    blinkSymbol9();
                 } else {
                     clearWinDisplay();
                 }
@@ -4312,30 +4307,30 @@ public class Game extends Activity implements View.OnClickListener {
         }, 300);
     }
 
-    public void spinReel10() {
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+    public void blinkSymbol10() {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon10x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon10Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon10x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon10Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon10x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon10Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel10();
+                    blinkSymbol10();
                 } else {
                     clearWinDisplay();
                 }
@@ -4344,30 +4339,30 @@ public class Game extends Activity implements View.OnClickListener {
         }, 300);
     }
 
-    public void spinReel11() {
-        spinStep = spinStep + 1;
-        if (spinStep == 1) {
+    public void blinkSymbol11() {
+        symbolFrame = symbolFrame + 1;
+        if (symbolFrame == 1) {
             currentSymbolImage = icon11x1Image;
-        } else if (spinStep == 2) {
+        } else if (symbolFrame == 2) {
             currentSymbolImage = icon11Res;
-        } else if (spinStep == 3) {
+        } else if (symbolFrame == 3) {
             currentSymbolImage = icon11x1Image;
-        } else if (spinStep == 4) {
+        } else if (symbolFrame == 4) {
             currentSymbolImage = icon11Res;
-        } else if (spinStep == 5) {
+        } else if (symbolFrame == 5) {
             currentSymbolImage = icon11x1Image;
-        } else if (spinStep == 6) {
+        } else if (symbolFrame == 6) {
             currentSymbolImage = icon11Res;
-        } else if (spinStep == 7) {
+        } else if (symbolFrame == 7) {
             symbolBlinkActive = false;
-            spinPhase = 0;
+            wildPhase = 0;
         }
         refreshCellImages();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (symbolBlinkActive) {
-                    spinReel11();
+                    blinkSymbol11();
                 } else {
                     clearWinDisplay();
                 }
@@ -4378,76 +4373,76 @@ public class Game extends Activity implements View.OnClickListener {
 
     /**
      * Cycles the wild frames wildx1 to wildx29 at 150 ms each on cells whose value is 25. Whether
-     * it loops or ends depends on spinPhase.
+     * it loops or ends depends on wildPhase.
      */
-    public void spinWildReel() {
-        // bonusTier must be 0 to 28 on entry. At 29 or above no branch matches, so the frame
+    public void animateWilds() {
+        // wildFrame must be 0 to 28 on entry. At 29 or above no branch matches, so the frame
         // never changes and phase 1 never wraps.
-        bonusTier = bonusTier + 1;
-        if (bonusTier == 1) {
+        wildFrame = wildFrame + 1;
+        if (wildFrame == 1) {
             currentWildImage = wildIcon1xRes;
-        } else if (bonusTier == 2) {
+        } else if (wildFrame == 2) {
             currentWildImage = wildIcon2xRes;
-        } else if (bonusTier == 3) {
+        } else if (wildFrame == 3) {
             currentWildImage = wildIcon3xRes;
-        } else if (bonusTier == 4) {
+        } else if (wildFrame == 4) {
             currentWildImage = wildIcon4xRes;
-        } else if (bonusTier == 5) {
+        } else if (wildFrame == 5) {
             currentWildImage = wildIcon5xRes;
-        } else if (bonusTier == 6) {
+        } else if (wildFrame == 6) {
             currentWildImage = wildIcon6xRes;
-        } else if (bonusTier == 7) {
+        } else if (wildFrame == 7) {
             currentWildImage = wildIcon7xRes;
-        } else if (bonusTier == 8) {
+        } else if (wildFrame == 8) {
             currentWildImage = wildIcon8xRes;
-        } else if (bonusTier == 9) {
+        } else if (wildFrame == 9) {
             currentWildImage = wildIcon9xRes;
-        } else if (bonusTier == 10) {
+        } else if (wildFrame == 10) {
             currentWildImage = wildIcon10xRes;
-        } else if (bonusTier == 11) {
+        } else if (wildFrame == 11) {
             currentWildImage = wildIcon11xRes;
-        } else if (bonusTier == 12) {
+        } else if (wildFrame == 12) {
             currentWildImage = wildIcon12xRes;
-        } else if (bonusTier == 13) {
+        } else if (wildFrame == 13) {
             currentWildImage = wildIcon13xRes;
-        } else if (bonusTier == 14) {
+        } else if (wildFrame == 14) {
             currentWildImage = wildIcon14xRes;
-        } else if (bonusTier == 15) {
+        } else if (wildFrame == 15) {
             currentWildImage = wildIcon15xRes;
-        } else if (bonusTier == 16) {
+        } else if (wildFrame == 16) {
             currentWildImage = wildIcon16xRes;
-        } else if (bonusTier == 17) {
+        } else if (wildFrame == 17) {
             currentWildImage = wildIcon17xRes;
-        } else if (bonusTier == 18) {
+        } else if (wildFrame == 18) {
             currentWildImage = wildIcon18xRes;
-        } else if (bonusTier == 19) {
+        } else if (wildFrame == 19) {
             currentWildImage = wildIcon19xRes;
-        } else if (bonusTier == 20) {
+        } else if (wildFrame == 20) {
             currentWildImage = wildIcon20xRes;
-        } else if (bonusTier == 21) {
+        } else if (wildFrame == 21) {
             currentWildImage = wildIcon21xRes;
-        } else if (bonusTier == 22) {
+        } else if (wildFrame == 22) {
             currentWildImage = wildIcon22xRes;
-        } else if (bonusTier == 23) {
+        } else if (wildFrame == 23) {
             currentWildImage = wildIcon23xRes;
-        } else if (bonusTier == 24) {
+        } else if (wildFrame == 24) {
             currentWildImage = wildIcon24xRes;
-        } else if (bonusTier == 25) {
+        } else if (wildFrame == 25) {
             currentWildImage = wildIcon25xRes;
-        } else if (bonusTier == 26) {
+        } else if (wildFrame == 26) {
             currentWildImage = wildIcon26xRes;
-        } else if (bonusTier == 27) {
+        } else if (wildFrame == 27) {
             currentWildImage = wildIcon27xRes;
-        } else if (bonusTier == 28) {
+        } else if (wildFrame == 28) {
             currentWildImage = wildIcon28xRes;
-        } else if (bonusTier == 29) {
+        } else if (wildFrame == 29) {
             currentWildImage = wildIcon29xRes;
             // In phase 1 the counter wraps, so the 29 frames repeat for as long as the phase
             // holds. One full cycle takes 29 × 150 = 4350 ms.
-            if (spinPhase == 1){bonusTier=0;}
+            if (wildPhase == 1){wildFrame=0;}
             // In phase 2 the current cycle finishes and the next tick clears. Switching to phase 2
             // at frame 10 still plays frames 11 to 29 before clearWinDisplay.
-            if (spinPhase == 2){spinPhase=3;}
+            if (wildPhase == 2){wildPhase=3;}
         }
         // This repaints every lit cell, so non-wild cells are set to currentSymbolImage again on
         // each wild tick.
@@ -4458,9 +4453,9 @@ public class Game extends Activity implements View.OnClickListener {
                 // Phase 1 or 2 keeps the loop going and phase 3 ends it with clearWinDisplay. Any
                 // other value stops it without clearing, such as the 0 written by a spinReel
                 // method at step 7.
-                if (spinPhase == 1 || spinPhase == 2) {
-                    spinWildReel();
-                } else if (spinPhase == 3) {
+                if (wildPhase == 1 || wildPhase == 2) {
+                    animateWilds();
+                } else if (wildPhase == 3) {
                     clearWinDisplay();
                 }
             }
@@ -4469,60 +4464,60 @@ public class Game extends Activity implements View.OnClickListener {
 
     // Cells with value 25 show the wild animation frame, others the blinking symbol.
     public void refreshCellImages() {
-        // Each cell view is paired with its own flag and value field, and the pairing does not
-        // follow the numbers in the names. For example, cell2 reads borderLitF and cell6Step,
-        // cell3 reads bannerVisible and animCounter, and cell11 reads borderLitI and reel4Cell2.
+        // Each cell view is paired with its own lit flag and symbol field. The views are numbered
+        // down the reels, so cell2 reads cell2Lit and phase1Symbol1, cell3 reads cell3Lit and
+        // phase1Symbol2, and cell11 reads cell11Lit and phase4Symbol1.
         // highlightScatterCells uses the same value field for each cell, so a change to one
         // pairing must be mirrored there.
-        if (borderLitA == true) {if (cell1Step!=25){cell1.setBackgroundResource(currentSymbolImage);}else{cell1.setBackgroundResource(currentWildImage);}}
-        if (borderLitF == true) {if (cell6Step!=25){cell2.setBackgroundResource(currentSymbolImage);}else{cell2.setBackgroundResource(currentWildImage);}}
-        if (bannerVisible == true) {if (animCounter!=25){cell3.setBackgroundResource(currentSymbolImage);}else{cell3.setBackgroundResource(currentWildImage);}}
-        if (autoSpinOn == true) {if (cell2Step!=25){cell4.setBackgroundResource(currentSymbolImage);}else{cell4.setBackgroundResource(currentWildImage);}}
-        if (borderLitG == true) {if (cell7Step!=25){cell5.setBackgroundResource(currentSymbolImage);}else{cell5.setBackgroundResource(currentWildImage);}}
-        if (borderLitL == true) {if (cell12Step!=25){cell6.setBackgroundResource(currentSymbolImage);}else{cell6.setBackgroundResource(currentWildImage);}}
-        if (borderLitC == true) {if (cell3Step!=25){cell7.setBackgroundResource(currentSymbolImage);}else{cell7.setBackgroundResource(currentWildImage);}}
-        if (borderLitH == true) {if (cell8Step!=25){cell8.setBackgroundResource(currentSymbolImage);}else{cell8.setBackgroundResource(currentWildImage);}}
-        if (borderLitM == true) {if (cell13Step!=25){cell9.setBackgroundResource(currentSymbolImage);}else{cell9.setBackgroundResource(currentWildImage);}}
-        if (borderLitD == true) {if (cell4Step!=25){cell10.setBackgroundResource(currentSymbolImage);}else{cell10.setBackgroundResource(currentWildImage);}}
-        if (borderLitI == true) {if (reel4Cell2!=25){cell11.setBackgroundResource(currentSymbolImage);}else{cell11.setBackgroundResource(currentWildImage);}}
-        if (betScreenOpen == true) {if (cell14Step!=25){cell12.setBackgroundResource(currentSymbolImage);}else{cell12.setBackgroundResource(currentWildImage);}}
-        if (bonusActive == true) {if (cell5Step!=25){cell13.setBackgroundResource(currentSymbolImage);}else{cell13.setBackgroundResource(currentWildImage);}}
-        if (borderLitJ == true) {if (cell10Step!=25){cell14.setBackgroundResource(currentSymbolImage);}else{cell14.setBackgroundResource(currentWildImage);}}
-        if (bonusEndShown == true) {if (cell15Step!=25) {cell15.setBackgroundResource(currentSymbolImage);}else{cell15.setBackgroundResource(currentWildImage);}}
+        if (cell1Lit == true) {if (phase1Symbol0!=25){cell1.setBackgroundResource(currentSymbolImage);}else{cell1.setBackgroundResource(currentWildImage);}}
+        if (cell2Lit == true) {if (phase1Symbol1!=25){cell2.setBackgroundResource(currentSymbolImage);}else{cell2.setBackgroundResource(currentWildImage);}}
+        if (cell3Lit == true) {if (phase1Symbol2!=25){cell3.setBackgroundResource(currentSymbolImage);}else{cell3.setBackgroundResource(currentWildImage);}}
+        if (cell4Lit == true) {if (phase2Symbol0!=25){cell4.setBackgroundResource(currentSymbolImage);}else{cell4.setBackgroundResource(currentWildImage);}}
+        if (cell5Lit == true) {if (phase2Symbol1!=25){cell5.setBackgroundResource(currentSymbolImage);}else{cell5.setBackgroundResource(currentWildImage);}}
+        if (cell6Lit == true) {if (phase2Symbol2!=25){cell6.setBackgroundResource(currentSymbolImage);}else{cell6.setBackgroundResource(currentWildImage);}}
+        if (cell7Lit == true) {if (phase3Symbol0!=25){cell7.setBackgroundResource(currentSymbolImage);}else{cell7.setBackgroundResource(currentWildImage);}}
+        if (cell8Lit == true) {if (phase3Symbol1!=25){cell8.setBackgroundResource(currentSymbolImage);}else{cell8.setBackgroundResource(currentWildImage);}}
+        if (cell9Lit == true) {if (phase3Symbol2!=25){cell9.setBackgroundResource(currentSymbolImage);}else{cell9.setBackgroundResource(currentWildImage);}}
+        if (cell10Lit == true) {if (phase4Symbol0!=25){cell10.setBackgroundResource(currentSymbolImage);}else{cell10.setBackgroundResource(currentWildImage);}}
+        if (cell11Lit == true) {if (phase4Symbol1!=25){cell11.setBackgroundResource(currentSymbolImage);}else{cell11.setBackgroundResource(currentWildImage);}}
+        if (cell12Lit == true) {if (phase4Symbol2!=25){cell12.setBackgroundResource(currentSymbolImage);}else{cell12.setBackgroundResource(currentWildImage);}}
+        if (cell13Lit == true) {if (phase5Symbol0!=25){cell13.setBackgroundResource(currentSymbolImage);}else{cell13.setBackgroundResource(currentWildImage);}}
+        if (cell14Lit == true) {if (phase5Symbol1!=25){cell14.setBackgroundResource(currentSymbolImage);}else{cell14.setBackgroundResource(currentWildImage);}}
+        if (cell15Lit == true) {if (phase5Symbol2!=25) {cell15.setBackgroundResource(currentSymbolImage);}else{cell15.setBackgroundResource(currentWildImage);}}
 
     }
 
     /**
      * Plays the scatter frames on cells holding value 30, then clears the board.
      */
-    public void spinScatter() {
-        // scatterStep must be 0 and scatterAnimActive true on the first call. Steps 1 to 11 pick a
+    public void animateScatters() {
+        // scatterFrame must be 0 and scatterAnimActive true on the first call. Steps 1 to 11 pick a
         // frame, while step 12 leaves frame 11 on screen for one more tick and ends the loop.
         // clearBoard therefore runs 12 × 150 = 1800 ms after the first call.
-        scatterStep = scatterStep + 1;
-        if (scatterStep == 1) {
+        scatterFrame = scatterFrame + 1;
+        if (scatterFrame == 1) {
             currentScatterImage = scatterIcon1xRes;
-        } else if (scatterStep == 2) {
+        } else if (scatterFrame == 2) {
             currentScatterImage = scatterIcon2xRes;
-        } else if (scatterStep == 3) {
+        } else if (scatterFrame == 3) {
             currentScatterImage = scatterIcon3xRes;
-        } else if (scatterStep == 4) {
+        } else if (scatterFrame == 4) {
             currentScatterImage = scatterIcon4xRes;
-        } else if (scatterStep == 5) {
+        } else if (scatterFrame == 5) {
             currentScatterImage = scatterIcon5xRes;
-        } else if (scatterStep == 6) {
+        } else if (scatterFrame == 6) {
             currentScatterImage = scatterIcon6xRes;
-        } else if (scatterStep == 7) {
+        } else if (scatterFrame == 7) {
             currentScatterImage = scatterIcon7xRes;
-        } else if (scatterStep == 8) {
+        } else if (scatterFrame == 8) {
             currentScatterImage = scatterIcon8xRes;
-        } else if (scatterStep == 9) {
+        } else if (scatterFrame == 9) {
             currentScatterImage = scatterIcon9xRes;
-        } else if (scatterStep == 10) {
+        } else if (scatterFrame == 10) {
             currentScatterImage = scatterIcon10xRes;
-        } else if (scatterStep == 11) {
+        } else if (scatterFrame == 11) {
             currentScatterImage = scatterIcon11xRes;
-        } else if (scatterStep == 12) {
+        } else if (scatterFrame == 12) {
             scatterAnimActive = false;
         }
         highlightScatterCells();
@@ -4532,7 +4527,7 @@ public class Game extends Activity implements View.OnClickListener {
                 // The loop ends when scatterAnimActive is cleared at step 12 or elsewhere, and
                 // clearBoard then runs once.
                 if (scatterAnimActive) {
-                    spinScatter();
+                    animateScatters();
                 } else {
                     clearBoard();
                 }
@@ -4545,21 +4540,21 @@ public class Game extends Activity implements View.OnClickListener {
     public void highlightScatterCells() {
         // No flag is checked here, unlike refreshCellImages. Every cell whose value is 30 gets the
         // frame, and all other cells are left as they are.
-        if (cell1Step == 30) {cell1.setBackgroundResource(currentScatterImage);}
-        if (cell6Step == 30) {cell2.setBackgroundResource(currentScatterImage);}
-        if (animCounter == 30) {cell3.setBackgroundResource(currentScatterImage);}
-        if (cell2Step == 30) {cell4.setBackgroundResource(currentScatterImage);}
-        if (cell7Step == 30) {cell5.setBackgroundResource(currentScatterImage);}
-        if (cell12Step == 30) {cell6.setBackgroundResource(currentScatterImage);}
-        if (cell3Step == 30) {cell7.setBackgroundResource(currentScatterImage);}
-        if (cell8Step == 30) {cell8.setBackgroundResource(currentScatterImage);}
-        if (cell13Step == 30) {cell9.setBackgroundResource(currentScatterImage);}
-        if (cell4Step == 30) {cell10.setBackgroundResource(currentScatterImage);}
-        if (reel4Cell2 == 30) {cell11.setBackgroundResource(currentScatterImage);}
-        if (cell14Step == 30) {cell12.setBackgroundResource(currentScatterImage);}
-        if (cell5Step == 30) {cell13.setBackgroundResource(currentScatterImage);}
-        if (cell10Step == 30) {cell14.setBackgroundResource(currentScatterImage);}
-        if (cell15Step == 30) {cell15.setBackgroundResource(currentScatterImage);}
+        if (phase1Symbol0 == 30) {cell1.setBackgroundResource(currentScatterImage);}
+        if (phase1Symbol1 == 30) {cell2.setBackgroundResource(currentScatterImage);}
+        if (phase1Symbol2 == 30) {cell3.setBackgroundResource(currentScatterImage);}
+        if (phase2Symbol0 == 30) {cell4.setBackgroundResource(currentScatterImage);}
+        if (phase2Symbol1 == 30) {cell5.setBackgroundResource(currentScatterImage);}
+        if (phase2Symbol2 == 30) {cell6.setBackgroundResource(currentScatterImage);}
+        if (phase3Symbol0 == 30) {cell7.setBackgroundResource(currentScatterImage);}
+        if (phase3Symbol1 == 30) {cell8.setBackgroundResource(currentScatterImage);}
+        if (phase3Symbol2 == 30) {cell9.setBackgroundResource(currentScatterImage);}
+        if (phase4Symbol0 == 30) {cell10.setBackgroundResource(currentScatterImage);}
+        if (phase4Symbol1 == 30) {cell11.setBackgroundResource(currentScatterImage);}
+        if (phase4Symbol2 == 30) {cell12.setBackgroundResource(currentScatterImage);}
+        if (phase5Symbol0 == 30) {cell13.setBackgroundResource(currentScatterImage);}
+        if (phase5Symbol1 == 30) {cell14.setBackgroundResource(currentScatterImage);}
+        if (phase5Symbol2 == 30) {cell15.setBackgroundResource(currentScatterImage);}
     }
 
     /**
@@ -4567,8 +4562,8 @@ public class Game extends Activity implements View.OnClickListener {
      * 400, 700, 1000 and 1300 ms, so the rows always begin in order from row 1 to row 5.
      */
     public void startSpin() {
-        introMusic = MediaPlayer.create(this, R.raw.s_baraban_spin);
-        introMusic.start();
+        spinSound = MediaPlayer.create(this, R.raw.s_baraban_spin);
+        spinSound.start();
         // This runs before any row begins, because the earliest row is posted 100 ms later on the
         // same thread.
         pickSymbolSet();
@@ -4578,7 +4573,7 @@ public class Game extends Activity implements View.OnClickListener {
             @Override
             public void run() {
                 // Each row's timer is zeroed just before its flip starts, so every flipRow counts
-                // from zero on each spin. reelTimer6 to reelTimer10 are not reset here.
+                // from zero on each spin.
                 reelTimer1 = 0;
                 flipRow1();
             }
@@ -4754,14 +4749,14 @@ public class Game extends Activity implements View.OnClickListener {
             }, 150);
 
             // On the last step, images x4 to x6 are not refreshed and keep the icons set during
-            // step 3. Only cell1Step, cell6Step and animCounter are checked for symbol 30.
+            // step 3. Only phase1Symbol0, phase1Symbol1 and phase1Symbol2 are checked for symbol 30.
             // pickPhase1Symbol0 to 2 fill these together with phase1Icon0 to 2, which are shown in
             // images x1 to x3. Several 30s in one column still count that column once.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Play the reel stop sound unless the column shows symbol 30
-                    if (cell1Step == 30 || cell6Step == 30 || animCounter == 30) {
+                    if (phase1Symbol0 == 30 || phase1Symbol1 == 30 || phase1Symbol2 == 30) {
                         // play the jackpot step sound
                         playStepSound();
                     } else {
@@ -4896,7 +4891,7 @@ public class Game extends Activity implements View.OnClickListener {
                 @Override
                 public void run() {
                     // Play the reel stop sound unless the column shows symbol 30
-                    if (cell2Step == 30 || cell7Step == 30 || cell12Step == 30) {
+                    if (phase2Symbol0 == 30 || phase2Symbol1 == 30 || phase2Symbol2 == 30) {
                         // play the jackpot step sound
                         playStepSoundUpTo2();
                     } else {
@@ -5028,7 +5023,7 @@ public class Game extends Activity implements View.OnClickListener {
                 public void run() {
 
                     // Play the reel stop sound unless the column shows symbol 30
-                    if (cell3Step == 30 || cell8Step == 30 || cell13Step == 30) {
+                    if (phase3Symbol0 == 30 || phase3Symbol1 == 30 || phase3Symbol2 == 30) {
                         // play the jackpot step sound
                         playStepSoundUpTo3();
                     } else {
@@ -5160,7 +5155,7 @@ public class Game extends Activity implements View.OnClickListener {
                 @Override
                 public void run() {
                     // Play the reel stop sound unless the column shows symbol 30
-                    if (cell4Step == 30 || reel4Cell2 == 30 || cell14Step == 30) {
+                    if (phase4Symbol0 == 30 || phase4Symbol1 == 30 || phase4Symbol2 == 30) {
                         // play the jackpot step sound
                         playStepSoundUpTo4();
                     } else {
@@ -5292,7 +5287,7 @@ public class Game extends Activity implements View.OnClickListener {
                 public void run() {
                     // The sound is chosen before the pause check below, so it plays even when the
                     // game is paused.
-                    if (cell5Step == 30 || cell10Step == 30 || cell15Step == 30) {
+                    if (phase5Symbol0 == 30 || phase5Symbol1 == 30 || phase5Symbol2 == 30) {
                         // play the jackpot step sound
                         playStepSoundUpTo5();
                     } else {
@@ -5307,10 +5302,10 @@ public class Game extends Activity implements View.OnClickListener {
                             // The null check and the cleared field make a second run, or a run
                             // when no player was set, do nothing. reset() returns the player to
                             // its idle state before release() frees it.
-                            if (introMusic != null) {
-                                introMusic.reset();
-                                introMusic.release();
-                                introMusic = null;
+                            if (spinSound != null) {
+                                spinSound.reset();
+                                spinSound.release();
+                                spinSound = null;
                             }
                         }
                     }, 50);
@@ -5337,12 +5332,12 @@ public class Game extends Activity implements View.OnClickListener {
      */
     public void playStepSound() {
 
-        // jackpotCount is raised without being read, so column 1 always plays soundIdA whatever
-        // count it leaves. Later columns map the count to a sound. For example, symbol 30 in
-        // columns 1, 3 and 4 gives counts 1, 2 and 3 and sounds A, B and C. If the count is not 0
-        // when a spin begins, later columns pick later sounds or none.
-        ++jackpotCount;
-        soundPool.play(soundIdA, 1, 1, 0, 0, 1);
+        // scatterReelCount is raised without being read, so column 1 always plays scatterSoundId1
+        // whatever count it leaves. Later columns map the count to a sound. For example, symbol 30
+        // in columns 1, 3 and 4 gives counts 1, 2 and 3 and sounds 1, 2 and 3. If the count is not
+        // 0 when a spin begins, later columns pick later sounds or none.
+        ++scatterReelCount;
+        soundPool.play(scatterSoundId1, 1, 1, 0, 0, 1);
     }
 
     /**
@@ -5350,15 +5345,15 @@ public class Game extends Activity implements View.OnClickListener {
      */
     public void playStepSoundUpTo2() {
 
-        ++jackpotCount;
+        ++scatterReelCount;
 
         // A count other than 1 or 2 matches no branch, so this column then plays nothing, not even
         // the stop sound.
-        if (jackpotCount == 1) {
-            soundPool.play(soundIdA, 1, 1, 0, 0, 1);
+        if (scatterReelCount == 1) {
+            soundPool.play(scatterSoundId1, 1, 1, 0, 0, 1);
         }
-        else if (jackpotCount == 2) {
-            soundPool.play(soundIdB, 1, 1, 0, 0, 1);
+        else if (scatterReelCount == 2) {
+            soundPool.play(scatterSoundId2, 1, 1, 0, 0, 1);
         }
     }
 
@@ -5367,17 +5362,17 @@ public class Game extends Activity implements View.OnClickListener {
      */
     public void playStepSoundUpTo3() {
 
-        ++jackpotCount;
+        ++scatterReelCount;
 
         // A count outside 1 to 3 matches no branch, so this column then plays nothing.
-        if (jackpotCount == 1) {
-            soundPool.play(soundIdA, 1, 1, 0, 0, 1);
+        if (scatterReelCount == 1) {
+            soundPool.play(scatterSoundId1, 1, 1, 0, 0, 1);
         }
-        else if (jackpotCount == 2) {
-            soundPool.play(soundIdB, 1, 1, 0, 0, 1);
+        else if (scatterReelCount == 2) {
+            soundPool.play(scatterSoundId2, 1, 1, 0, 0, 1);
         }
-        else if (jackpotCount == 3) {
-            soundPool.play(soundIdC, 1, 1, 0, 0, 1);
+        else if (scatterReelCount == 3) {
+            soundPool.play(scatterSoundId3, 1, 1, 0, 0, 1);
         }
     }
 
@@ -5386,19 +5381,19 @@ public class Game extends Activity implements View.OnClickListener {
      */
     public void playStepSoundUpTo4() {
 
-        ++jackpotCount;
+        ++scatterReelCount;
 
-        if (jackpotCount == 1) {
-            soundPool.play(soundIdA, 1, 1, 0, 0, 1);
+        if (scatterReelCount == 1) {
+            soundPool.play(scatterSoundId1, 1, 1, 0, 0, 1);
         }
-        else if (jackpotCount == 2) {
-            soundPool.play(soundIdB, 1, 1, 0, 0, 1);
+        else if (scatterReelCount == 2) {
+            soundPool.play(scatterSoundId2, 1, 1, 0, 0, 1);
         }
-        else if (jackpotCount == 3) {
-            soundPool.play(soundIdC, 1, 1, 0, 0, 1);
+        else if (scatterReelCount == 3) {
+            soundPool.play(scatterSoundId3, 1, 1, 0, 0, 1);
         }
-        else if (jackpotCount == 4) {
-            soundPool.play(soundIdD, 1, 1, 0, 0, 1);
+        else if (scatterReelCount == 4) {
+            soundPool.play(scatterSoundId4, 1, 1, 0, 0, 1);
         }
         else {
             // Unlike columns 2 and 3, a count outside 1 to 4 still gives the stop sound here.
@@ -5411,22 +5406,22 @@ public class Game extends Activity implements View.OnClickListener {
      */
     public void playStepSoundUpTo5() {
 
-        ++jackpotCount;
+        ++scatterReelCount;
 
         // Count 1 has no branch here. If column 5 is the only column with symbol 30, the plain
-        // stop sound plays. Counts 2 to 5 play soundIdB to soundIdE, and any other count also
-        // falls back to the stop sound.
-        if (jackpotCount == 2) {
-            soundPool.play(soundIdB, 1, 1, 0, 0, 1);
+        // stop sound plays. Counts 2 to 5 play scatterSoundId2 to scatterSoundId5, and any other
+        // count also falls back to the stop sound.
+        if (scatterReelCount == 2) {
+            soundPool.play(scatterSoundId2, 1, 1, 0, 0, 1);
         }
-        else if (jackpotCount == 3) {
-            soundPool.play(soundIdC, 1, 1, 0, 0, 1);
+        else if (scatterReelCount == 3) {
+            soundPool.play(scatterSoundId3, 1, 1, 0, 0, 1);
         }
-        else if (jackpotCount == 4) {
-            soundPool.play(soundIdD, 1, 1, 0, 0, 1);
+        else if (scatterReelCount == 4) {
+            soundPool.play(scatterSoundId4, 1, 1, 0, 0, 1);
         }
-        else if (jackpotCount == 5) {
-            soundPool.play(soundIdE, 1, 1, 0, 0, 1);
+        else if (scatterReelCount == 5) {
+            soundPool.play(scatterSoundId5, 1, 1, 0, 0, 1);
         }
         else {
             soundPool.play(soundBarabanStop, 1, 1, 0, 0, 1);
@@ -5441,7 +5436,7 @@ public class Game extends Activity implements View.OnClickListener {
         // come from the same draw. pickPhase1Symbol0 to 5 fill column 1 slots 0 to 5, and
         // pickPhase2Symbol0 to 3 fill column 2 slots 0 to 3.
         drawSymbol();
-        cell1Step = pendingValue;
+        phase1Symbol0 = pendingValue;
         phase1Icon0 = iconRes;
     }
 
@@ -5450,7 +5445,7 @@ public class Game extends Activity implements View.OnClickListener {
      */
     public void pickPhase1Symbol1() {
         drawSymbol();
-        cell6Step = pendingValue;
+        phase1Symbol1 = pendingValue;
         phase1Icon1 = iconRes;
     }
 
@@ -5460,9 +5455,8 @@ public class Game extends Activity implements View.OnClickListener {
     public void pickPhase1Symbol2()
     {
         drawSymbol();
-        // animCounter holds a drawn symbol value here. It is the third value column 1 checks for
-        // symbol 30.
-        animCounter = pendingValue;
+        // phase1Symbol2 is the third value column 1 checks for symbol 30.
+        phase1Symbol2 = pendingValue;
         phase1Icon2 = iconRes;
     }
 
@@ -5498,7 +5492,7 @@ public class Game extends Activity implements View.OnClickListener {
      */
     public void pickPhase2Symbol0() {
         drawSymbol();
-        cell2Step = pendingValue;
+        phase2Symbol0 = pendingValue;
         phase2Icon0 = iconRes;
     }
 
@@ -5507,7 +5501,7 @@ public class Game extends Activity implements View.OnClickListener {
      */
     public void pickPhase2Symbol1() {
         drawSymbol();
-        cell7Step = pendingValue;
+        phase2Symbol1 = pendingValue;
         phase2Icon1 = iconRes;
     }
 
@@ -5515,9 +5509,9 @@ public class Game extends Activity implements View.OnClickListener {
      * Draws a symbol and stores its value and icon for this slot.
      */
     public void pickPhase2Symbol2() {
-        // cell12Step is the third column-2 value flipRow2 checks for symbol 30.
+        // phase2Symbol2 is the third column-2 value flipRow2 checks for symbol 30.
         drawSymbol();
-        cell12Step = pendingValue;
+        phase2Symbol2 = pendingValue;
         phase2Icon2 = iconRes;
     }
 
@@ -5558,21 +5552,21 @@ public class Game extends Activity implements View.OnClickListener {
     public void pickPhase3Symbol0()
     {
         drawSymbol();
-        cell3Step = pendingValue;
+        phase3Symbol0 = pendingValue;
         phase3Icon0 = iconRes;
     }
 
     public void pickPhase3Symbol1()
     {
         drawSymbol();
-        cell8Step = pendingValue;
+        phase3Symbol1 = pendingValue;
         phase3Icon1 = iconRes;
     }
 
     public void pickPhase3Symbol2()
     {
         drawSymbol();
-        cell13Step = pendingValue;
+        phase3Symbol2 = pendingValue;
         phase3Icon2 = iconRes;
     }
 
@@ -5600,21 +5594,21 @@ public class Game extends Activity implements View.OnClickListener {
     public void pickPhase4Symbol0()
     {
         drawSymbol();
-        cell4Step = pendingValue;
+        phase4Symbol0 = pendingValue;
         phase4Icon0 = iconRes;
     }
 
     public void pickPhase4Symbol1()
     {
         drawSymbol();
-        reel4Cell2 = pendingValue;
+        phase4Symbol1 = pendingValue;
         phase4Icon1 = iconRes;
     }
 
     public void pickPhase4Symbol2()
     {
         drawSymbol();
-        cell14Step = pendingValue;
+        phase4Symbol2 = pendingValue;
         phase4Icon2 = iconRes;
     }
 
@@ -5642,21 +5636,21 @@ public class Game extends Activity implements View.OnClickListener {
     public void pickPhase5Symbol0()
     {
         drawSymbol();
-        cell5Step = pendingValue;
+        phase5Symbol0 = pendingValue;
         phase5Icon0 = iconRes;
     }
 
     public void pickPhase5Symbol1()
     {
         drawSymbol();
-        cell10Step = pendingValue;
+        phase5Symbol1 = pendingValue;
         phase5Icon1 = iconRes;
     }
 
     public void pickPhase5Symbol2()
     {
         drawSymbol();
-        cell15Step = pendingValue;
+        phase5Symbol2 = pendingValue;
         phase5Icon2 = iconRes;
     }
 
@@ -5752,14 +5746,14 @@ public class Game extends Activity implements View.OnClickListener {
         {
             case 0:
             {
-                reelTimer8 = 3;
+                symbolTable = 3;
             }
             break;
             // default sits before cases 1-4, but Java matches labels regardless of their order. It
             // still takes only 5-29, which is 25 in 30.
             default:
             {
-                reelTimer8 = 1;
+                symbolTable = 1;
             }
             break;
             case 1:
@@ -5767,7 +5761,7 @@ public class Game extends Activity implements View.OnClickListener {
             case 3:
             case 4:
             {
-                reelTimer8 = 2;
+                symbolTable = 2;
             }
             break;
         }
@@ -5775,30 +5769,30 @@ public class Game extends Activity implements View.OnClickListener {
 
     /**
      * The result is left in pendingValue and iconRes, and callers must copy both before the next
-     * draw. reelTimer8 must be 1, 2 or 3, as set by pickSymbolSet; any other value leaves
+     * draw. symbolTable must be 1, 2 or 3, as set by pickSymbolSet; any other value leaves
      * randomIndex at its previous value.
      */
     public void drawSymbol()
     {
-        if (reelTimer8 == 1)
+        if (symbolTable == 1)
         {
             randomIndex = (int) (Math.random() * 53);
         }
 
-        if (reelTimer8 == 2)
+        if (symbolTable == 2)
         {
             randomIndex = (int) (Math.random() * 30);
         }
 
-        if (reelTimer8 == 3)
+        if (symbolTable == 3)
         {
             randomIndex = (int) (Math.random() * 13);
         }
 
-        // Each of the 13 outcomes owns one index in 0..12, so with reelTimer8 3 every symbol is 1
-        // in 13. Higher indices repeat the ordinary icons, low values most often. With reelTimer8
+        // Each of the 13 outcomes owns one index in 0..12, so with symbolTable 3 every symbol is 1
+        // in 13. Higher indices repeat the ordinary icons, low values most often. With symbolTable
         // 2 (0..29), icons 1-6 get 3 indices each, icons 7-11 get 2, and wild and scatter get 1.
-        // With reelTimer8 1, icon 1 gets 6 of 53 indices against 1 of 53 for wild.
+        // With symbolTable 1, icon 1 gets 6 of 53 indices against 1 of 53 for wild.
         switch (randomIndex)
         {
             case 0:
@@ -5936,9 +5930,9 @@ public class Game extends Activity implements View.OnClickListener {
             // distinct.
             if (phase == 1)
             {
-                if (pendingValue == cell1Step ||
-                        pendingValue == cell6Step ||
-                        pendingValue == animCounter ||
+                if (pendingValue == phase1Symbol0 ||
+                        pendingValue == phase1Symbol1 ||
+                        pendingValue == phase1Symbol2 ||
                         pendingValue == phase1Symbol3 ||
                         pendingValue == phase1Symbol4 ||
                         pendingValue == phase1Symbol5)
@@ -5948,9 +5942,9 @@ public class Game extends Activity implements View.OnClickListener {
             }
             else if (phase == 2)
             {
-                if (pendingValue == cell2Step ||
-                        pendingValue == cell7Step ||
-                        pendingValue == cell12Step ||
+                if (pendingValue == phase2Symbol0 ||
+                        pendingValue == phase2Symbol1 ||
+                        pendingValue == phase2Symbol2 ||
                         pendingValue == phase2Symbol3 ||
                         pendingValue == phase2Symbol4 ||
                         pendingValue == phase2Symbol5)
@@ -5960,9 +5954,9 @@ public class Game extends Activity implements View.OnClickListener {
             }
             else if (phase == 3)
             {
-                if (pendingValue == cell3Step ||
-                        pendingValue == cell8Step ||
-                        pendingValue == cell13Step ||
+                if (pendingValue == phase3Symbol0 ||
+                        pendingValue == phase3Symbol1 ||
+                        pendingValue == phase3Symbol2 ||
                         pendingValue == phase3Symbol3 ||
                         pendingValue == phase3Symbol4 ||
                         pendingValue == phase3Symbol5)
@@ -5972,9 +5966,9 @@ public class Game extends Activity implements View.OnClickListener {
             }
             else if (phase == 4)
             {
-                if (pendingValue == cell4Step ||
-                        pendingValue == reel4Cell2 ||
-                        pendingValue == cell14Step ||
+                if (pendingValue == phase4Symbol0 ||
+                        pendingValue == phase4Symbol1 ||
+                        pendingValue == phase4Symbol2 ||
                         pendingValue == phase4Symbol3 ||
                         pendingValue == phase4Symbol4 ||
                         pendingValue == phase4Symbol5)
@@ -5984,9 +5978,9 @@ public class Game extends Activity implements View.OnClickListener {
             }
             else if (phase == 5)
             {
-                if (pendingValue == cell5Step ||
-                        pendingValue == cell10Step ||
-                        pendingValue == cell15Step ||
+                if (pendingValue == phase5Symbol0 ||
+                        pendingValue == phase5Symbol1 ||
+                        pendingValue == phase5Symbol2 ||
                         pendingValue == phase5Symbol3 ||
                         pendingValue == phase5Symbol4 ||
                         pendingValue == phase5Symbol5)
@@ -6002,12 +5996,12 @@ public class Game extends Activity implements View.OnClickListener {
         preferences = getSharedPreferences("game_result", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        // Key names are shared with loadResult. "winning" holds creditsBet and "win_bonus" holds
+        // Key names are shared with loadResult. "winning" holds win and "win_bonus" holds
         // cardTally.
         editor.putInt("credits", balance);
         editor.putInt("bet", bet);
         editor.putInt("bet_total", betTotal);
-        editor.putInt("winning", creditsBet);
+        editor.putInt("winning", win);
 
         editor.putInt("win_bonus", cardTally);
 

@@ -54,9 +54,9 @@ abstract class GameScreen {
 
 	/** Puts a board (rows 1 to 3, reels 1 to 5) into the fields that the paylines read. */
 	void board(int... b) {
-		game.cell1Step = b[0]; game.cell2Step = b[1]; game.cell3Step = b[2]; game.cell4Step = b[3]; game.cell5Step = b[4];
-		game.cell6Step = b[5]; game.cell7Step = b[6]; game.cell8Step = b[7]; game.reel4Cell2 = b[8]; game.cell10Step = b[9];
-		game.animCounter = b[10]; game.cell12Step = b[11]; game.cell13Step = b[12]; game.cell14Step = b[13]; game.cell15Step = b[14];
+		game.phase1Symbol0 = b[0]; game.phase2Symbol0 = b[1]; game.phase3Symbol0 = b[2]; game.phase4Symbol0 = b[3]; game.phase5Symbol0 = b[4];
+		game.phase1Symbol1 = b[5]; game.phase2Symbol1 = b[6]; game.phase3Symbol1 = b[7]; game.phase4Symbol1 = b[8]; game.phase5Symbol1 = b[9];
+		game.phase1Symbol2 = b[10]; game.phase2Symbol2 = b[11]; game.phase3Symbol2 = b[12]; game.phase4Symbol2 = b[13]; game.phase5Symbol2 = b[14];
 	}
 
 	/** Idles the main looper a millisecond at a time until done, for at most 60 s. */
@@ -81,7 +81,7 @@ abstract class GameScreen {
 	void land(int... b) {
 		lastDraw();
 		board(b);
-		until(() -> game.betAmount != 0);
+		until(() -> game.checkStep != 0);
 	}
 
 	/** Taps SPIN and lands the reels on this board. */
@@ -93,7 +93,7 @@ abstract class GameScreen {
 	/** Spins the wild line and waits until its win waits to be taken. */
 	void winWaiting() {
 		spin(WILD_LINE);
-		until(() -> game.delayCounter == 2);
+		until(() -> game.gameState == 2);
 	}
 
 	/** Whether Game's sound pool played this sound. */

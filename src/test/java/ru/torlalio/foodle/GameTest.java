@@ -53,23 +53,23 @@ public class GameTest extends GameScreen {
 	public void spinTakesTheTotalBetAndStopsTheReelsOnDistinctSymbols() throws Exception {
 		game.spinButton.performClick();
 		assertEquals(990, game.balance);
-		assertEquals(1, game.delayCounter);
+		assertEquals(1, game.gameState);
 		until(() -> game.reelTimer1 == 4);
 		game.phase1Symbol5 = -1;
 		until(() -> game.phase1Symbol5 != -1);
-		assertDistinct(game.cell1Step, game.cell6Step, game.animCounter, game.phase1Symbol3, game.phase1Symbol4, game.phase1Symbol5);
+		assertDistinct(game.phase1Symbol0, game.phase1Symbol1, game.phase1Symbol2, game.phase1Symbol3, game.phase1Symbol4, game.phase1Symbol5);
 		// A scatter on the first reel plays the first scatter sound when it stops.
-		game.cell1Step = 30;
+		game.phase1Symbol0 = 30;
 		lastDraw();
-		assertDistinct(game.cell2Step, game.cell7Step, game.cell12Step, game.phase2Symbol3, game.phase2Symbol4, game.phase2Symbol5);
-		assertDistinct(game.cell3Step, game.cell8Step, game.cell13Step, game.phase3Symbol3, game.phase3Symbol4, game.phase3Symbol5);
-		assertDistinct(game.cell4Step, game.reel4Cell2, game.cell14Step, game.phase4Symbol3, game.phase4Symbol4, game.phase4Symbol5);
-		assertDistinct(game.cell5Step, game.cell10Step, game.cell15Step, game.phase5Symbol3, game.phase5Symbol4, game.phase5Symbol5);
+		assertDistinct(game.phase2Symbol0, game.phase2Symbol1, game.phase2Symbol2, game.phase2Symbol3, game.phase2Symbol4, game.phase2Symbol5);
+		assertDistinct(game.phase3Symbol0, game.phase3Symbol1, game.phase3Symbol2, game.phase3Symbol3, game.phase3Symbol4, game.phase3Symbol5);
+		assertDistinct(game.phase4Symbol0, game.phase4Symbol1, game.phase4Symbol2, game.phase4Symbol3, game.phase4Symbol4, game.phase4Symbol5);
+		assertDistinct(game.phase5Symbol0, game.phase5Symbol1, game.phase5Symbol2, game.phase5Symbol3, game.phase5Symbol4, game.phase5Symbol5);
 		assertTrue(played(R.raw.s_baraban_scatter_1));
 		board(NO_WIN);
-		until(() -> game.delayCounter == 0);
+		until(() -> game.gameState == 0);
 		assertTrue(played(R.raw.s_baraban_stop));
-		assertEquals(0, game.creditsBet);
+		assertEquals(0, game.win);
 	}
 
 	static void assertDistinct(int... reel) {
@@ -83,19 +83,19 @@ public class GameTest extends GameScreen {
 	@Test
 	public void lineWinIsShownAnimatedAndWaits() {
 		spin(WILD_LINE);
-		assertEquals(10, game.creditsBet);
+		assertEquals(10, game.win);
 		assertEquals("10", game.winView.getText().toString());
-		assertEquals(" 10 ", game.infoLabel.getText().toString());
-		assertEquals(View.VISIBLE, game.infoLabel.getVisibility());
-		assertEquals(R.drawable.line_2, background(game.backdropView));
+		assertEquals(" 10 ", game.winLabel1x2.getText().toString());
+		assertEquals(View.VISIBLE, game.winLabel1x2.getVisibility());
+		assertEquals(R.drawable.line_2, background(game.linesOverlay));
 		assertEquals(R.drawable.line_bord_2, image(game.cell7));
 		assertEquals(game.wildIcon1xRes, background(game.cell1));
 		assertEquals(R.drawable.icon_3x1, background(game.cell4));
-		MediaPlayer winSound = game.backgroundMusic;
+		MediaPlayer winSound = game.winSound;
 		until(() -> background(game.cell1) == game.wildIcon2xRes);
-		until(() -> game.delayCounter == 2);
+		until(() -> game.gameState == 2);
 		assertTrue(released(winSound));
-		assertEquals(10, game.creditsBet);
+		assertEquals(10, game.win);
 		assertEquals(990, game.balance);
 	}
 
@@ -105,16 +105,16 @@ public class GameTest extends GameScreen {
 		board[0] = 30;
 		board[12] = 30;
 		spin(board);
-		assertEquals(20, game.creditsBet);
+		assertEquals(20, game.win);
 		assertEquals(R.drawable.line_bord_scat, image(game.cell1));
 		assertEquals(R.drawable.line_bord_scat, image(game.cell9));
-		assertEquals(View.VISIBLE, game.infoLabel.getVisibility());
-		MediaPlayer scatterSound = game.boardSound;
-		until(() -> game.delayCounter == 2);
+		assertEquals(View.VISIBLE, game.winLabel1x2.getVisibility());
+		MediaPlayer scatterSound = game.scatterSound;
+		until(() -> game.gameState == 2);
 		assertTrue(released(scatterSound));
 		assertNull(game.cell1.getDrawable());
 		assertNull(game.cell9.getDrawable());
-		assertEquals(View.INVISIBLE, game.infoLabel.getVisibility());
+		assertEquals(View.INVISIBLE, game.winLabel1x2.getVisibility());
 	}
 
 	@Test
@@ -124,27 +124,27 @@ public class GameTest extends GameScreen {
 		board[12] = 30;
 		board[9] = 30;
 		spin(board);
-		assertEquals(50, game.creditsBet);
+		assertEquals(50, game.win);
 		assertEquals(15, game.freeSpinCount);
 		until(() -> game.bonusGame);
 		until(() -> game.freeSpinCount == 14);
 		assertEquals(990, game.balance);
-		assertEquals(1, game.delayCounter);
+		assertEquals(1, game.gameState);
 		assertEquals("14", game.bonusLabel.getText().toString());
 	}
 
 	@Test
 	public void takeAddsTheWinToCreditsAndStopsTheWait() {
 		winWaiting();
-		assertTrue(game.musicPlayer.isPlaying());
-		assertTrue(game.musicPlayer.isLooping());
-		MediaPlayer waitSound = game.musicPlayer;
+		assertTrue(game.waitSound.isPlaying());
+		assertTrue(game.waitSound.isLooping());
+		MediaPlayer waitSound = game.waitSound;
 		int before = background(game.spinButton);
 		until(() -> background(game.spinButton) != before);
 		game.spinButton.performClick();
 		assertEquals(1000, game.balance);
-		assertEquals(0, game.creditsBet);
-		assertNull(game.musicPlayer);
+		assertEquals(0, game.win);
+		assertNull(game.waitSound);
 		assertTrue(released(waitSound));
 		int after = background(game.infoButton);
 		idle(800);
@@ -158,19 +158,19 @@ public class GameTest extends GameScreen {
 		assertTrue(game.riskActive);
 		until(() -> game.colorChoiceOpen);
 		assertEquals(1, game.riskSwitcher.getDisplayedChild());
-		game.buttonRed.performClick();
+		game.redRiskButton.performClick();
 		game.riskCardColor = 1;
-		game.riskCardImage = game.cardChirvaIcon;
-		until(() -> game.creditsBet == 20);
+		game.riskCardImage = game.cardHearts;
+		until(() -> game.win == 20);
 		MediaPlayer riskWin = game.riskSound;
 		until(() -> game.colorChoiceOpen);
 		assertTrue(released(riskWin));
-		assertEquals(game.cardChirvaIcon, image(game.riskHistoryCard1));
+		assertEquals(game.cardHearts, image(game.riskHistoryCard1));
 		assertEquals(4, game.riskCardsLeft);
 		game.spinButton.performClick();
 		until(() -> !game.riskActive);
 		assertEquals(1010, game.balance);
-		assertEquals(0, game.delayCounter);
+		assertEquals(0, game.gameState);
 	}
 
 	@Test
@@ -180,9 +180,9 @@ public class GameTest extends GameScreen {
 			game.lineButton.performClick();
 			assertEquals(lines, game.activeLines);
 		}
-		assertEquals(R.drawable.line_1, background(game.backdropView));
-		assertEquals(R.drawable.lines_ind_left_1, background(game.imageU));
-		assertEquals(R.drawable.lines_ind_right_1, background(game.imageV));
+		assertEquals(R.drawable.line_1, background(game.linesOverlay));
+		assertEquals(R.drawable.lines_ind_left_1, background(game.leftLineIndicator));
+		assertEquals(R.drawable.lines_ind_right_1, background(game.rightLineIndicator));
 		assertEquals("1", game.linesView.getText().toString());
 	}
 
@@ -203,12 +203,12 @@ public class GameTest extends GameScreen {
 		assertEquals(1, game.autoState);
 		assertEquals(990, game.balance);
 		land(WILD_LINE);
-		assertEquals(10, game.creditsBet);
+		assertEquals(10, game.win);
 		// The win is collected, then the next spin starts by itself.
-		until(() -> game.delayCounter == 1 && game.betAmount == 0);
-		assertEquals(0, game.creditsBet);
+		until(() -> game.gameState == 1 && game.checkStep == 0);
+		assertEquals(0, game.win);
 		assertEquals(990, game.balance);
-		assertEquals(1, game.delayCounter);
+		assertEquals(1, game.gameState);
 		controller.pause();
 		assertEquals(0, game.autoState);
 	}
@@ -237,7 +237,7 @@ public class GameTest extends GameScreen {
 		game.bet = 10;
 		game.updateDisplay();
 		game.spinButton.performClick();
-		assertEquals(0, game.delayCounter);
+		assertEquals(0, game.gameState);
 		assertEquals(50, game.balance);
 		assertEquals(5, game.bet);
 		assertEquals("50", game.totalBetView.getText().toString());
@@ -254,7 +254,7 @@ public class GameTest extends GameScreen {
 		assertEquals("0", game.linesView.getText().toString());
 		assertEquals("0", game.betView.getText().toString());
 		assertEquals(R.drawable.game_button_spin, background(game.spinButton));
-		game.delayCounter = 0;
+		game.gameState = 0;
 		for (View button : new View[] { game.lineButton, game.betButton, game.autoButton, game.infoButton, game.spinButton }) {
 			button.performClick();
 		}
@@ -262,7 +262,7 @@ public class GameTest extends GameScreen {
 		assertEquals(0, game.bet);
 		assertEquals(0, game.autoState);
 		assertFalse(game.infoShown);
-		assertEquals(0, game.delayCounter);
+		assertEquals(0, game.gameState);
 	}
 
 	@Test
@@ -305,20 +305,20 @@ public class GameTest extends GameScreen {
 		lastDraw();
 		board(NO_WIN);
 		controller.pause();
-		assertFalse(game.introMusic.isPlaying());
+		assertFalse(game.spinSound.isPlaying());
 		idle(1000);
 		assertTrue(game.pendingEnd);
-		assertEquals(1, game.delayCounter);
+		assertEquals(1, game.gameState);
 		controller.resume();
 		assertFalse(game.pendingEnd);
-		until(() -> game.delayCounter == 0);
+		until(() -> game.gameState == 0);
 		// A win sound paused with the screen plays on at resume. Like a device, the player
 		// refuses a call that its state does not allow.
 		spin(WILD_LINE);
-		shadowOf(game.backgroundMusic).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		shadowOf(game.winSound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		controller.pause();
 		controller.resume();
-		assertTrue(game.backgroundMusic.isPlaying());
+		assertTrue(game.winSound.isPlaying());
 	}
 
 	@Test

@@ -39,15 +39,15 @@ public class RulesTest extends GameScreen {
 		game.bet = 2;
 		int[][] awards = { { 5225, 18000 }, { 3211, 100 }, { 2001, 4 }, { 4203, 100 }, { 3000, 0 } };
 		for (int[] award : awards) {
-			game.creditsBet = 0;
+			game.win = 0;
 			game.awardForCombination(award[0]);
-			assertEquals(award[1], game.creditsBet);
+			assertEquals(award[1], game.win);
 		}
 		game.bonusGame = true;
-		game.creditsBet = 0;
+		game.win = 0;
 		game.awardForCombination(3003);
-		assertEquals(30, game.creditsBet);
-		game.addLineWin(2);
+		assertEquals(30, game.win);
+		game.addScatterWin(2);
 		assertEquals(20 * 2 * 3, game.lastWin);
 	}
 
@@ -73,23 +73,23 @@ public class RulesTest extends GameScreen {
 		int[] board = NO_WIN.clone();
 		board[0] = 30;
 		board(board);
-		assertEquals(0, game.getFeatureLevel());
+		assertEquals(0, game.countScatterReels());
 		board[5] = 30;
 		board(board);
-		assertEquals(0, game.getFeatureLevel());
+		assertEquals(0, game.countScatterReels());
 		board[7] = 30;
 		board[14] = 30;
 		board(board);
-		assertEquals(3, game.getFeatureLevel());
+		assertEquals(3, game.countScatterReels());
 	}
 
 	@Test
 	public void everySymbolTableKeepsAColumnsSymbolsDistinct() {
 		for (int table = 1; table <= 3; table++) {
-			game.reelTimer8 = table;
+			game.symbolTable = table;
 			for (int draw = 0; draw < 100; draw++) {
 				game.startPhase4();
-				GameTest.assertDistinct(game.cell4Step, game.reel4Cell2, game.cell14Step, game.phase4Symbol3,
+				GameTest.assertDistinct(game.phase4Symbol0, game.phase4Symbol1, game.phase4Symbol2, game.phase4Symbol3,
 						game.phase4Symbol4, game.phase4Symbol5);
 			}
 		}
@@ -125,7 +125,7 @@ public class RulesTest extends GameScreen {
 
 	void risk(boolean red, int cardColor) {
 		game.riskActive = true;
-		game.delayCounter = 2;
+		game.gameState = 2;
 		game.redChosen = red;
 		game.blackChosen = !red;
 		game.riskCardColor = cardColor;
@@ -134,22 +134,22 @@ public class RulesTest extends GameScreen {
 
 	@Test
 	public void riskDoublesOnTheRightColourLosesOnTheWrongOneAndPaysAfterFiveCards() {
-		game.creditsBet = 40;
+		game.win = 40;
 		game.riskCardsLeft = 5;
 		risk(false, 2);
-		assertEquals(80, game.creditsBet);
+		assertEquals(80, game.win);
 		assertEquals(4, game.riskCardsLeft);
 		game.riskCardsLeft = 1;
 		risk(true, 1);
 		until(() -> !game.riskActive);
 		assertEquals(1160, game.balance);
-		assertEquals(0, game.creditsBet);
-		game.creditsBet = 40;
+		assertEquals(0, game.win);
+		game.win = 40;
 		game.redChosen = false;
 		game.blackChosen = false;
 		game.riskCardColor = 1;
 		game.resolveRisk();
-		assertEquals(0, game.creditsBet);
+		assertEquals(0, game.win);
 		assertEquals(0, game.riskCardsLeft);
 		MediaPlayer riskLost = game.riskSound;
 		until(() -> game.riskSound == null);
@@ -159,7 +159,7 @@ public class RulesTest extends GameScreen {
 	@Test
 	public void aLostRiskWithNoCreditsLeftEndsTheGame() {
 		game.balance = 0;
-		game.creditsBet = 40;
+		game.win = 40;
 		game.riskCardsLeft = 5;
 		risk(true, 2);
 		until(() -> game.actionBlocked);
@@ -171,7 +171,7 @@ public class RulesTest extends GameScreen {
 	public void eachScatterIsFramedAndClearedAtItsOwnCell() {
 		ImageView[] overlays = { game.cell1, game.cell2, game.cell3, game.cell4, game.cell5, game.cell6, game.cell7,
 				game.cell8, game.cell9, game.cell10, game.cell11, game.cell12, game.cell13, game.cell14, game.cell15 };
-		game.betAmount = 30;
+		game.checkStep = 30;
 		for (int reel = 1; reel <= 5; reel++) {
 			for (int row = 1; row <= 3; row++) {
 				int[] board = NO_WIN.clone();
@@ -183,7 +183,7 @@ public class RulesTest extends GameScreen {
 					assertEquals(overlay == own ? R.drawable.line_bord_scat : 0, image(overlay));
 					overlay.setImageResource(R.drawable.line_bord_1);
 				}
-				game.betAmount = 30;
+				game.checkStep = 30;
 				game.clearBoard();
 				for (ImageView overlay : overlays) {
 					assertEquals(overlay == own ? 0 : R.drawable.line_bord_1, image(overlay));
@@ -197,21 +197,21 @@ public class RulesTest extends GameScreen {
 	public void aWildOnlyLineEndsWhateverTheLastDrawLeft() {
 		board(25, 25, 25, 25, 25, 4, 5, 6, 9, 2, 6, 7, 8, 4, 3);
 		game.randomIndex = 40;
-		game.betAmount = 30;
+		game.checkStep = 30;
 		game.showLine2(5225);
 		game.applyWinCode(5225);
-		until(() -> game.backdropView.getBackground() == null);
-		assertEquals(0, game.bonusTier);
+		until(() -> game.linesOverlay.getBackground() == null);
+		assertEquals(0, game.wildFrame);
 		assertNull(game.cell1.getDrawable());
 	}
 
 	@Test
 	public void winDisplayEndingWhilePausedWaitsForResume() {
 		controller.pause();
-		game.betAmount = 30;
+		game.checkStep = 30;
 		game.clearWinDisplay();
 		assertTrue(game.pendingEnd);
-		assertEquals(30, game.betAmount);
+		assertEquals(30, game.checkStep);
 		controller.resume();
 		assertFalse(game.pendingEnd);
 	}
@@ -241,12 +241,12 @@ public class RulesTest extends GameScreen {
 	public void theFeatureWinIsShownThenWaitsAndItsTakeShowsAnInterstitial() {
 		game.bonusGame = true;
 		game.freeSpinCount = 0;
-		game.creditsBet = 300;
-		game.betAmount = 30;
-		game.delayCounter = 1;
+		game.win = 300;
+		game.checkStep = 30;
+		game.gameState = 1;
 		game.nextStep();
 		assertEquals("300", game.featureWinLabel.getText().toString());
-		until(() -> game.delayCounter == 2);
+		until(() -> game.gameState == 2);
 		assertFalse(game.bonusGame);
 		game.spinButton.performClick();
 		assertEquals(1300, game.balance);
