@@ -804,24 +804,24 @@ public class Game extends Activity implements View.OnClickListener {
 	    
 	    AppLovinSdk.initializeSdk(this);
 	    
-	    bannerGameImage = (ImageView) findViewById(R.id.bg_game_banner);
+	    bannerGameImage = findViewById(R.id.bg_game_banner);
 	    
-	    adSwitcher = (ViewSwitcher) findViewById(R.id.switcher_banners);
+	    adSwitcher = findViewById(R.id.switcher_banners);
 	    animationL = AnimationUtils.loadAnimation(this, R.anim.banner_in);
 	    animationM = AnimationUtils.loadAnimation(this, R.anim.banner_out);
 	    
-	    adContainer1 = (LinearLayout) findViewById(R.id.banner_1);
-	    adContainer2 = (LinearLayout) findViewById(R.id.banner_2);
+	    adContainer1 = findViewById(R.id.banner_1);
+	    adContainer2 = findViewById(R.id.banner_2);
 	    
-	    promoSwitcher = (ViewSwitcher) findViewById(R.id.switcher_promo);
+	    promoSwitcher = findViewById(R.id.switcher_promo);
 	    promoSwitcher.setOnClickListener(this);
 	    // Turning off platform click sounds here and on each button stops the default tick from
 	    // playing on top of the SoundPool effects.
 	    promoSwitcher.setSoundEffectsEnabled(false);
 		 
-		promoImage1 = (ImageView) findViewById(R.id.images_promo_1);
+		promoImage1 = findViewById(R.id.images_promo_1);
 
-		promoImage2 = (ImageView) findViewById(R.id.images_promo_2);
+		promoImage2 = findViewById(R.id.images_promo_2);
 	    
 	    // Hardware volume keys now adjust the music stream, the same stream the SoundPool below
 	    // plays on.
@@ -847,11 +847,11 @@ public class Game extends Activity implements View.OnClickListener {
         riskButtonSoundId = soundPool.load(this, R.raw.s_buttons_risk, 1);
 	    
 	    // switchers for game over info, risk game and bonus
-	    infoSwitcher = (ViewSwitcher) findViewById(R.id.switcher_info_gameover);
+	    infoSwitcher = findViewById(R.id.switcher_info_gameover);
 	    // One switcher swaps between the reels and the card game. The other swaps the bonus
 	    // column.
-	    riskSwitcher = (ViewSwitcher) findViewById(R.id.switcher_riskgame);
-	    bonusSwitcher = (ViewSwitcher) findViewById(R.id.switcher_column_bonus);
+	    riskSwitcher = findViewById(R.id.switcher_riskgame);
+	    bonusSwitcher = findViewById(R.id.switcher_column_bonus);
 	    
 	    // bonus and reel switch animations
 		showInAnimation = AnimationUtils.loadAnimation(this, R.anim.bonus_in);
@@ -859,154 +859,154 @@ public class Game extends Activity implements View.OnClickListener {
 		hideInAnimation = AnimationUtils.loadAnimation(this, R.anim.baraban_in);
 		showOutAnimation = AnimationUtils.loadAnimation(this, R.anim.baraban_out);
 		
-		balanceView = (TextView) findViewById(R.id.text_game_credits);
-		winView = (TextView) findViewById(R.id.text_game_win);
-		linesView = (TextView) findViewById(R.id.text_game_line);
-		betView = (TextView) findViewById(R.id.text_game_bet);
-		totalBetView = (TextView) findViewById(R.id.text_game_totalbet);
-		bonusLabel = (TextView) findViewById(R.id.text_count_spin);
+		balanceView = findViewById(R.id.text_game_credits);
+		winView = findViewById(R.id.text_game_win);
+		linesView = findViewById(R.id.text_game_line);
+		betView = findViewById(R.id.text_game_bet);
+		totalBetView = findViewById(R.id.text_game_totalbet);
+		bonusLabel = findViewById(R.id.text_count_spin);
 		
-		featureWinLabel = (TextView) findViewById(R.id.text_win_bonus);
+		featureWinLabel = findViewById(R.id.text_win_bonus);
 		
 		// One win label per cell, from 1x2 to 4x3.
-		winLabel1x2 = (TextView) findViewById(R.id.text_win_1x2);
-	    winLabel1x3 = (TextView) findViewById(R.id.text_win_1x3);
-	    winLabel2x2 = (TextView) findViewById(R.id.text_win_2x2);
-	    winLabel2x3 = (TextView) findViewById(R.id.text_win_2x3);
-	    winLabel3x2 = (TextView) findViewById(R.id.text_win_3x2);
-	    winLabel3x3 = (TextView) findViewById(R.id.text_win_3x3);
-	    winLabel4x2 = (TextView) findViewById(R.id.text_win_4x2);
-	    winLabel4x3 = (TextView) findViewById(R.id.text_win_4x3);
+		winLabel1x2 = findViewById(R.id.text_win_1x2);
+	    winLabel1x3 = findViewById(R.id.text_win_1x3);
+	    winLabel2x2 = findViewById(R.id.text_win_2x2);
+	    winLabel2x3 = findViewById(R.id.text_win_2x3);
+	    winLabel3x2 = findViewById(R.id.text_win_3x2);
+	    winLabel3x3 = findViewById(R.id.text_win_3x3);
+	    winLabel4x2 = findViewById(R.id.text_win_4x2);
+	    winLabel4x3 = findViewById(R.id.text_win_4x3);
 		
 		// This button is bound to the info/risk id, not the menu id.
-		infoButton = (Button) findViewById(R.id.button_game_info_risk);
+		infoButton = findViewById(R.id.button_game_info_risk);
 		infoButton.setOnClickListener(this);
 		infoButton.setSoundEffectsEnabled(false);
 		
-		lineButton = (Button) findViewById(R.id.button_game_line);
+		lineButton = findViewById(R.id.button_game_line);
 		lineButton.setOnClickListener(this);
 		lineButton.setSoundEffectsEnabled(false);
 		
-		autoButton = (Button) findViewById(R.id.button_game_auto);
+		autoButton = findViewById(R.id.button_game_auto);
 		autoButton.setOnClickListener(this);
 		autoButton.setSoundEffectsEnabled(false);
 		
-		betButton = (Button) findViewById(R.id.button_game_bet);
+		betButton = findViewById(R.id.button_game_bet);
 		betButton.setOnClickListener(this);
 		betButton.setSoundEffectsEnabled(false);
 		
 		// This single button is bound to the id for both spinning and taking.
-		spinButton = (Button) findViewById(R.id.button_game_spin_take); // spin
+		spinButton = findViewById(R.id.button_game_spin_take); // spin
 		spinButton.setOnClickListener(this);
 		spinButton.setSoundEffectsEnabled(false);
 				
-		menuButton = (Button) findViewById(R.id.button_game_menu);
+		menuButton = findViewById(R.id.button_game_menu);
 		menuButton.setOnClickListener(this);
 		menuButton.setSoundEffectsEnabled(false);
 
 		
 		// images for card opening
-		imageE = (ImageView) findViewById(R.id.view_riskgame_null);
+		imageE = findViewById(R.id.view_riskgame_null);
 		
 		// Five indicator images, one per card slot in the card game.
-		riskHistoryCard1 = (ImageView) findViewById(R.id.ind_card_1);
-		riskHistoryCard2 = (ImageView) findViewById(R.id.ind_card_2);
-		riskHistoryCard3 = (ImageView) findViewById(R.id.ind_card_3);
-		riskHistoryCard4 = (ImageView) findViewById(R.id.ind_card_4);
-		riskHistoryCard5 = (ImageView) findViewById(R.id.ind_card_5);
+		riskHistoryCard1 = findViewById(R.id.ind_card_1);
+		riskHistoryCard2 = findViewById(R.id.ind_card_2);
+		riskHistoryCard3 = findViewById(R.id.ind_card_3);
+		riskHistoryCard4 = findViewById(R.id.ind_card_4);
+		riskHistoryCard5 = findViewById(R.id.ind_card_5);
 		
-		imageCard = (ImageView) findViewById(R.id.image_card);
+		imageCard = findViewById(R.id.image_card);
 		
-		redRiskButton = (ImageView) findViewById(R.id.button_game_red);
+		redRiskButton = findViewById(R.id.button_game_red);
 		redRiskButton.setOnClickListener(this);
 		redRiskButton.setSoundEffectsEnabled(false);
 
-		blackRiskButton = (ImageView) findViewById(R.id.button_game_black);
+		blackRiskButton = findViewById(R.id.button_game_black);
 		blackRiskButton.setOnClickListener(this);
 		blackRiskButton.setSoundEffectsEnabled(false);
 		
-		gameOverView = (ImageView) findViewById(R.id.view_info_gameover);
-		imageO = (ImageView) findViewById(R.id.view_info_gameover_null);
+		gameOverView = findViewById(R.id.view_info_gameover);
+		imageO = findViewById(R.id.view_info_gameover_null);
 		
-		linesOverlay = (ImageView) findViewById(R.id.view_lines);
-		leftLineIndicator = (ImageView) findViewById(R.id.ind_line_left);
-		rightLineIndicator = (ImageView) findViewById(R.id.ind_line_right);
+		linesOverlay = findViewById(R.id.view_lines);
+		leftLineIndicator = findViewById(R.id.ind_line_left);
+		rightLineIndicator = findViewById(R.id.ind_line_right);
 						
-		boardBackground = (ImageView) findViewById(R.id.view_blackout_baraban);
+		boardBackground = findViewById(R.id.view_blackout_baraban);
 		
 		// reel symbol images
 		
-		imageIcon1x1 = (ImageView) findViewById(R.id.image_icon_1x1);
-        imageIcon1x2 = (ImageView) findViewById(R.id.image_icon_1x2);
-        imageIcon1x3 = (ImageView) findViewById(R.id.image_icon_1x3);        
-        imageIcon1x4 = (ImageView) findViewById(R.id.image_icon_1x4);        
-        imageIcon1x5 = (ImageView) findViewById(R.id.image_icon_1x5);        
-        imageIcon1x6 = (ImageView) findViewById(R.id.image_icon_1x6);
+		imageIcon1x1 = findViewById(R.id.image_icon_1x1);
+        imageIcon1x2 = findViewById(R.id.image_icon_1x2);
+        imageIcon1x3 = findViewById(R.id.image_icon_1x3);        
+        imageIcon1x4 = findViewById(R.id.image_icon_1x4);        
+        imageIcon1x5 = findViewById(R.id.image_icon_1x5);        
+        imageIcon1x6 = findViewById(R.id.image_icon_1x6);
         
-        imageIcon2x1 = (ImageView) findViewById(R.id.image_icon_2x1);        
-        imageIcon2x2 = (ImageView) findViewById(R.id.image_icon_2x2);        
-        imageIcon2x3 = (ImageView) findViewById(R.id.image_icon_2x3);        
-        imageIcon2x4 = (ImageView) findViewById(R.id.image_icon_2x4);        
-        imageIcon2x5 = (ImageView) findViewById(R.id.image_icon_2x5);        
-        imageIcon2x6 = (ImageView) findViewById(R.id.image_icon_2x6);
+        imageIcon2x1 = findViewById(R.id.image_icon_2x1);        
+        imageIcon2x2 = findViewById(R.id.image_icon_2x2);        
+        imageIcon2x3 = findViewById(R.id.image_icon_2x3);        
+        imageIcon2x4 = findViewById(R.id.image_icon_2x4);        
+        imageIcon2x5 = findViewById(R.id.image_icon_2x5);        
+        imageIcon2x6 = findViewById(R.id.image_icon_2x6);
         
-        imageIcon3x1 = (ImageView) findViewById(R.id.image_icon_3x1);        
-        imageIcon3x2 = (ImageView) findViewById(R.id.image_icon_3x2);        
-        imageIcon3x3 = (ImageView) findViewById(R.id.image_icon_3x3);        
-        imageIcon3x4 = (ImageView) findViewById(R.id.image_icon_3x4);        
-        imageIcon3x5 = (ImageView) findViewById(R.id.image_icon_3x5);        
-        imageIcon3x6 = (ImageView) findViewById(R.id.image_icon_3x6);
+        imageIcon3x1 = findViewById(R.id.image_icon_3x1);        
+        imageIcon3x2 = findViewById(R.id.image_icon_3x2);        
+        imageIcon3x3 = findViewById(R.id.image_icon_3x3);        
+        imageIcon3x4 = findViewById(R.id.image_icon_3x4);        
+        imageIcon3x5 = findViewById(R.id.image_icon_3x5);        
+        imageIcon3x6 = findViewById(R.id.image_icon_3x6);
         
-        imageIcon4x1 = (ImageView) findViewById(R.id.image_icon_4x1);        
-        imageIcon4x2 = (ImageView) findViewById(R.id.image_icon_4x2);        
-        imageIcon4x3 = (ImageView) findViewById(R.id.image_icon_4x3);        
-        imageIcon4x4 = (ImageView) findViewById(R.id.image_icon_4x4);        
-        imageIcon4x5 = (ImageView) findViewById(R.id.image_icon_4x5);        
-        imageIcon4x6 = (ImageView) findViewById(R.id.image_icon_4x6);
+        imageIcon4x1 = findViewById(R.id.image_icon_4x1);        
+        imageIcon4x2 = findViewById(R.id.image_icon_4x2);        
+        imageIcon4x3 = findViewById(R.id.image_icon_4x3);        
+        imageIcon4x4 = findViewById(R.id.image_icon_4x4);        
+        imageIcon4x5 = findViewById(R.id.image_icon_4x5);        
+        imageIcon4x6 = findViewById(R.id.image_icon_4x6);
         
-        imageIcon5x1 = (ImageView) findViewById(R.id.image_icon_5x1);        
-        imageIcon5x2 = (ImageView) findViewById(R.id.image_icon_5x2);        
-        imageIcon5x3 = (ImageView) findViewById(R.id.image_icon_5x3);        
-        imageIcon5x4 = (ImageView) findViewById(R.id.image_icon_5x4);        
-        imageIcon5x5 = (ImageView) findViewById(R.id.image_icon_5x5);        
-        imageIcon5x6 = (ImageView) findViewById(R.id.image_icon_5x6);
+        imageIcon5x1 = findViewById(R.id.image_icon_5x1);        
+        imageIcon5x2 = findViewById(R.id.image_icon_5x2);        
+        imageIcon5x3 = findViewById(R.id.image_icon_5x3);        
+        imageIcon5x4 = findViewById(R.id.image_icon_5x4);        
+        imageIcon5x5 = findViewById(R.id.image_icon_5x5);        
+        imageIcon5x6 = findViewById(R.id.image_icon_5x6);
         
         // winning symbol animation cells
         
-        cell1 = (ImageView) findViewById(R.id.image_anim_1x1);
-        cell2 = (ImageView) findViewById(R.id.image_anim_1x2);
-        cell3 = (ImageView) findViewById(R.id.image_anim_1x3);
+        cell1 = findViewById(R.id.image_anim_1x1);
+        cell2 = findViewById(R.id.image_anim_1x2);
+        cell3 = findViewById(R.id.image_anim_1x3);
         
-        cell4 = (ImageView) findViewById(R.id.image_anim_2x1);
-        cell5 = (ImageView) findViewById(R.id.image_anim_2x2);
-        cell6 = (ImageView) findViewById(R.id.image_anim_2x3);
+        cell4 = findViewById(R.id.image_anim_2x1);
+        cell5 = findViewById(R.id.image_anim_2x2);
+        cell6 = findViewById(R.id.image_anim_2x3);
         
-        cell7 = (ImageView) findViewById(R.id.image_anim_3x1);
-        cell8 = (ImageView) findViewById(R.id.image_anim_3x2);
-        cell9 = (ImageView) findViewById(R.id.image_anim_3x3);
+        cell7 = findViewById(R.id.image_anim_3x1);
+        cell8 = findViewById(R.id.image_anim_3x2);
+        cell9 = findViewById(R.id.image_anim_3x3);
         
-        cell10 = (ImageView) findViewById(R.id.image_anim_4x1);
-        cell11 = (ImageView) findViewById(R.id.image_anim_4x2);
-        cell12 = (ImageView) findViewById(R.id.image_anim_4x3);
+        cell10 = findViewById(R.id.image_anim_4x1);
+        cell11 = findViewById(R.id.image_anim_4x2);
+        cell12 = findViewById(R.id.image_anim_4x3);
         
-        cell13 = (ImageView) findViewById(R.id.image_anim_5x1);
-        cell14 = (ImageView) findViewById(R.id.image_anim_5x2);
-        cell15 = (ImageView) findViewById(R.id.image_anim_5x3);
+        cell13 = findViewById(R.id.image_anim_5x1);
+        cell14 = findViewById(R.id.image_anim_5x2);
+        cell15 = findViewById(R.id.image_anim_5x3);
         
         // next 3 - code for bonus plays
-        bonusTextFree = (ImageView) findViewById(R.id.image_title_bonus_start); // bonus start title
-        bonusText15 = (ImageView) findViewById(R.id.image_count_bonus);
-        bonusTextX3 = (ImageView) findViewById(R.id.image_prise_bonus); // prise of bonus round
+        bonusTextFree = findViewById(R.id.image_title_bonus_start); // bonus start title
+        bonusText15 = findViewById(R.id.image_count_bonus);
+        bonusTextX3 = findViewById(R.id.image_prise_bonus); // prise of bonus round
         
-        featureWinText = (ImageView) findViewById(R.id.image_title_bonus_end); // bonus end title
+        featureWinText = findViewById(R.id.image_title_bonus_end); // bonus end title
         
         // reel columns
         
-        flipColumn1 = (ViewFlipper) findViewById(R.id.flip_column_1);
-        flipColumn2 = (ViewFlipper) findViewById(R.id.flip_column_2);
-        flipColumn3 = (ViewFlipper) findViewById(R.id.flip_column_3);
-        flipColumn4 = (ViewFlipper) findViewById(R.id.flip_column_4);
-        flipColumn5 = (ViewFlipper) findViewById(R.id.flip_column_5);
+        flipColumn1 = findViewById(R.id.flip_column_1);
+        flipColumn2 = findViewById(R.id.flip_column_2);
+        flipColumn3 = findViewById(R.id.flip_column_3);
+        flipColumn4 = findViewById(R.id.flip_column_4);
+        flipColumn5 = findViewById(R.id.flip_column_5);
         
         // risk card scale animations
         cardDownAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_card_1);
@@ -1085,8 +1085,7 @@ public class Game extends Activity implements View.OnClickListener {
 	public void refreshAdState() {
 		connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		activeNetwork = connectivityManager.getActiveNetworkInfo();
-		boolean isConnected = (activeNetwork != null && activeNetwork
-				.isConnected()) ? true : false;
+		boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
 
 		// When connected, the promo switcher stays hidden during the bonus game.
 		if (isConnected) {
@@ -1249,18 +1248,15 @@ public class Game extends Activity implements View.OnClickListener {
 	}
 
 	public void updateDisplay() {
-		balanceText = "" + balance;
 		balanceText = NumberFormat.getIntegerInstance().format(balance);
 		balanceView.setText(balanceText);
 
-		winText = "" + win;
 		winText = NumberFormat.getIntegerInstance().format(win);
 		winView.setText(winText);
 
 		linesText = "" + activeLines;
 		linesView.setText(linesText);
 
-		betText = "" + bet;
 		betText = NumberFormat.getIntegerInstance().format(bet);
 		betView.setText(betText);
 
@@ -1268,7 +1264,6 @@ public class Game extends Activity implements View.OnClickListener {
 		// after this call.
 		betTotal = activeLines * bet;
 
-		totalBetText = "" + betTotal;
 		totalBetText = NumberFormat.getIntegerInstance().format(betTotal);
 		totalBetView.setText(totalBetText);
 		// Saves on every display refresh.
@@ -1604,7 +1599,7 @@ public class Game extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.button_game_menu:
-			startActivity(new Intent(this, ru.torlalio.foodle.Menu.class));
+			startActivity(new Intent(this, Menu.class));
 			finish();
 			// System.exit ends the process, so the break and the display refresh below are not
 			// reached.
@@ -2946,7 +2941,6 @@ public class Game extends Activity implements View.OnClickListener {
                 winLabel1x2.setBackgroundResource(R.drawable.line_win_9);
             }
 
-            winText = "" + lastWin;
             // Groups digits by the default locale. In a US locale, 12345 becomes "12,345".
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             // One space of padding on each side keeps the number clear of the edges of the label
@@ -2967,7 +2961,6 @@ public class Game extends Activity implements View.OnClickListener {
                 winLabel1x3.setBackgroundResource(R.drawable.line_win_10);
             }
 
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel1x3.setText(label);
@@ -3195,84 +3188,72 @@ public class Game extends Activity implements View.OnClickListener {
         if (phase1Symbol0 == 30) {
             winLabel1x2.setVisibility(View.VISIBLE);
             winLabel1x2.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel1x2.setText(label);
         } else if (phase1Symbol1 == 30) {
             winLabel1x2.setVisibility(View.VISIBLE);
             winLabel1x2.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel1x2.setText(label);
         } else if (phase1Symbol2 == 30) {
             winLabel1x3.setVisibility(View.VISIBLE);
             winLabel1x3.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel1x3.setText(label);
         } else if (phase2Symbol0 == 30) {
             winLabel2x2.setVisibility(View.VISIBLE);
             winLabel2x2.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel2x2.setText(label);
         } else if (phase2Symbol1 == 30) {
             winLabel2x2.setVisibility(View.VISIBLE);
             winLabel2x2.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel2x2.setText(label);
         } else if (phase2Symbol2 == 30) {
             winLabel2x3.setVisibility(View.VISIBLE);
             winLabel2x3.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel2x3.setText(label);
         } else if (phase3Symbol0 == 30) {
             winLabel3x2.setVisibility(View.VISIBLE);
             winLabel3x2.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel3x2.setText(label);
         } else if (phase3Symbol1 == 30) {
             winLabel3x2.setVisibility(View.VISIBLE);
             winLabel3x2.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel3x2.setText(label);
         } else if (phase3Symbol2 == 30) {
             winLabel3x3.setVisibility(View.VISIBLE);
             winLabel3x3.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel3x3.setText(label);
         } else if (phase4Symbol0 == 30) {
             winLabel4x2.setVisibility(View.VISIBLE);
             winLabel4x2.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel4x2.setText(label);
         } else if (phase4Symbol1 == 30) {
             winLabel4x2.setVisibility(View.VISIBLE);
             winLabel4x2.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel4x2.setText(label);
         } else if (phase4Symbol2 == 30) {
             winLabel4x3.setVisibility(View.VISIBLE);
             winLabel4x3.setBackgroundResource(R.drawable.line_win_scat);
-            winText = "" + lastWin;
             winText = NumberFormat.getIntegerInstance().format(lastWin);
             String label = " " + winText + " ";
             winLabel4x3.setText(label);
@@ -3512,12 +3493,10 @@ public class Game extends Activity implements View.OnClickListener {
         updateFreeSpinsText();
         updateDisplay();
         featureWinText.setImageResource(R.drawable.game_bonus_text_featurewin);
-        featureWinAmount = "" + win;
         // The amount is grouped by the default locale, for example 12345 shows as "12,345" in
         // English.
         featureWinAmount = NumberFormat.getIntegerInstance().format(win);
-        String di = featureWinAmount;
-        featureWinLabel.setText(di);
+        featureWinLabel.setText(featureWinAmount);
         featureWinLabel.setVisibility(View.VISIBLE);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -5528,7 +5507,7 @@ public class Game extends Activity implements View.OnClickListener {
     {
         // A missing key reads as 0 credits. The file name and key must match saveResult.
         preferences = getSharedPreferences("game_result", MODE_PRIVATE);
-        balance = preferences.getInt("credits", 0);
+        balance = preferences.getInt(creditsKey, 0);
     }
 
     /**
@@ -5996,14 +5975,14 @@ public class Game extends Activity implements View.OnClickListener {
         preferences = getSharedPreferences("game_result", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
-        // Key names are shared with loadResult. "winning" holds win and "win_bonus" holds
+        // Key names are shared with loadResult. winningKey holds win and winBonusKey holds
         // cardTally.
-        editor.putInt("credits", balance);
-        editor.putInt("bet", bet);
-        editor.putInt("bet_total", betTotal);
-        editor.putInt("winning", win);
+        editor.putInt(creditsKey, balance);
+        editor.putInt(betKey, bet);
+        editor.putInt(betTotalKey, betTotal);
+        editor.putInt(winningKey, win);
 
-        editor.putInt("win_bonus", cardTally);
+        editor.putInt(winBonusKey, cardTally);
 
         // commit writes synchronously on this thread; its boolean result is not checked.
         editor.commit();
@@ -6011,8 +5990,8 @@ public class Game extends Activity implements View.OnClickListener {
 
     public void loadBannerSize()
     {
-        bannerWidth = getResources().getInteger(ru.torlalio.foodle.R.integer.banner_width);
-        bannerHeight = getResources().getInteger(ru.torlalio.foodle.R.integer.banner_height);
+        bannerWidth = getResources().getInteger(R.integer.banner_width);
+        bannerHeight = getResources().getInteger(R.integer.banner_height);
         // Converts dp from resources to pixels for the current density, truncating the fraction.
         // For example, 320 dp at density 1.5 gives 480 px.
         bannerPixelWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerWidth, this.getResources().getDisplayMetrics());
