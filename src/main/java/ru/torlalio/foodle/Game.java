@@ -491,7 +491,7 @@ public class Game extends Activity implements View.OnClickListener {
 		checkStep, activeLines;
 	
 	Animation showInAnimation, hideOutAnimation, hideInAnimation, showOutAnimation, cardDownAnimation, cardUpAnimation, reel1OutAnim1, reel1InAnim1, reel3OutAnim1,
-	reel1OutAnim2, reel3InAnim1, animationL, animationM, reel1InAnim2, reel3OutAnim2, reel3InAnim2, reel2OutAnim1, reel2InAnim1, reel4OutAnim1, reel4InAnim1,
+	reel1OutAnim2, reel3InAnim1, bannerInAnimation, bannerOutAnimation, reel1InAnim2, reel3OutAnim2, reel3InAnim2, reel2OutAnim1, reel2InAnim1, reel4OutAnim1, reel4InAnim1,
 	reel2OutAnim2, reel2InAnim2, reel4OutAnim2, reel4InAnim2, reel5InAnim2, reel5OutAnim2, reel5OutAnim1, reel5InAnim1;
 	
 	TextView linesView, totalBetView, winView, winLabel1x2, winLabel1x3, winLabel2x2, winLabel2x3, winLabel3x2,
@@ -501,7 +501,7 @@ public class Game extends Activity implements View.OnClickListener {
 	Button 	betButton, lineButton, spinButton, autoButton, menuButton, 
 			infoButton;
 	ViewSwitcher riskSwitcher;
-	ImageView imageE, riskHistoryCard1, riskHistoryCard2, linesOverlay, riskHistoryCard3, riskHistoryCard4, riskHistoryCard5, imageO, boardBackground, gameOverView, redRiskButton, blackRiskButton, imageCard, bonusTextFree, bonusText15, bonusTextX3, imageIcon1x1, imageIcon1x2, imageIcon1x3, cell1, cell2, cell3, leftLineIndicator, rightLineIndicator, cell4, cell5, cell6, cell7, cell8, cell9, cell10, cell11, cell12, cell13, cell14, cell15, featureWinText;
+	ImageView riskGameNullView, riskHistoryCard1, riskHistoryCard2, linesOverlay, riskHistoryCard3, riskHistoryCard4, riskHistoryCard5, infoGameOverNullView, boardBackground, gameOverView, redRiskButton, blackRiskButton, imageCard, bonusTextFree, bonusText15, bonusTextX3, imageIcon1x1, imageIcon1x2, imageIcon1x3, cell1, cell2, cell3, leftLineIndicator, rightLineIndicator, cell4, cell5, cell6, cell7, cell8, cell9, cell10, cell11, cell12, cell13, cell14, cell15, featureWinText;
 	
 	ImageView	imageIcon1x4, imageIcon1x5, imageIcon1x6, imageIcon2x1, imageIcon2x2, imageIcon2x3, imageIcon2x4, imageIcon2x5, imageIcon2x6, imageIcon3x1, imageIcon3x2, imageIcon3x3, imageIcon3x4,
 				imageIcon3x5, imageIcon3x6, imageIcon4x1, imageIcon4x2, imageIcon4x3, imageIcon4x4, imageIcon4x5, imageIcon4x6, imageIcon5x1, imageIcon5x2, imageIcon5x3, imageIcon5x4, imageIcon5x5,
@@ -807,8 +807,8 @@ public class Game extends Activity implements View.OnClickListener {
 	    bannerGameImage = findViewById(R.id.bg_game_banner);
 	    
 	    adSwitcher = findViewById(R.id.switcher_banners);
-	    animationL = AnimationUtils.loadAnimation(this, R.anim.banner_in);
-	    animationM = AnimationUtils.loadAnimation(this, R.anim.banner_out);
+	    bannerInAnimation = AnimationUtils.loadAnimation(this, R.anim.banner_in);
+	    bannerOutAnimation = AnimationUtils.loadAnimation(this, R.anim.banner_out);
 	    
 	    adContainer1 = findViewById(R.id.banner_1);
 	    adContainer2 = findViewById(R.id.banner_2);
@@ -906,7 +906,7 @@ public class Game extends Activity implements View.OnClickListener {
 
 		
 		// images for card opening
-		imageE = findViewById(R.id.view_riskgame_null);
+		riskGameNullView = findViewById(R.id.view_riskgame_null);
 		
 		// Five indicator images, one per card slot in the card game.
 		riskHistoryCard1 = findViewById(R.id.ind_card_1);
@@ -926,7 +926,7 @@ public class Game extends Activity implements View.OnClickListener {
 		blackRiskButton.setSoundEffectsEnabled(false);
 		
 		gameOverView = findViewById(R.id.view_info_gameover);
-		imageO = findViewById(R.id.view_info_gameover_null);
+		infoGameOverNullView = findViewById(R.id.view_info_gameover_null);
 		
 		linesOverlay = findViewById(R.id.view_lines);
 		leftLineIndicator = findViewById(R.id.ind_line_left);
@@ -6058,8 +6058,8 @@ public class Game extends Activity implements View.OnClickListener {
         {
             public void run()
             {
-                adSwitcher.setInAnimation(animationL);
-                adSwitcher.setOutAnimation(animationM);
+                adSwitcher.setInAnimation(bannerInAnimation);
+                adSwitcher.setOutAnimation(bannerOutAnimation);
                 adSwitcher.showNext();
 
                 if (activeContainer == 1)
