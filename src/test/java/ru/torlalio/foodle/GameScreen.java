@@ -69,9 +69,11 @@ abstract class GameScreen {
 
 	/**
 	 * Lets the reels run until the last one has drawn its symbols, before its stop check. Running
-	 * view animations move the host's clock on, so the wait follows the game's own counters.
+	 * view animations move the host's clock on, so the wait follows the game's own counters. The
+	 * last reel's counter stays at 4 from the spin before until this spin starts that reel.
 	 */
 	void lastDraw() {
+		until(() -> game.reelTimer5 < 4);
 		until(() -> game.reelTimer5 == 4);
 		game.phase5Symbol5 = -1;
 		until(() -> game.phase5Symbol5 != -1);
