@@ -34,24 +34,20 @@ import com.google.android.gms.ads.AdSize;
 import java.text.NumberFormat;
 
 /**
- * Activity that keeps the game's views, sounds, ad views and counters as plain fields. The system
- * creates and destroys it, so field values do not outlive one instance; anything that must persist
- * has to be written to storage.
+ * The slot game screen. It keeps the game's views, sounds, ad views and counters as plain fields.
+ * The system creates and destroys it, so field values do not outlive one instance; anything that
+ * must persist has to be written to storage.
  * <p>
- * Activity for the reel screen. It is the click listener for every button it wires up, and it
- * turns off the platform click sound on each one so only SoundPool effects are heard.
+ * It is the click listener for every button it wires up, and it turns off the platform click
+ * sound on each one so only SoundPool effects are heard.
  * <p>
- * Activity that shows the win animations, sounds and labels over a board of 15 cell ImageViews.
+ * Five reel columns: each is a ViewFlipper with six images, refilled from that column's phase icon
+ * fields as the column steps. Each symbol field of the grid (phaseCSymbolK: reel C, row K + 1)
+ * holds a symbol id; 25 is the wild and 30 the scatter.
  * <p>
- * Each symbol field of the grid (phaseCSymbolK: reel C, row K + 1) holds a symbol id; 25 is the
- * wild and 30 the scatter.
- * <p>
- * Slot game screen. Each of cell1 to cell15 has a lit flag and an int value, where 25 marks a wild
- * and 30 a scatter. Every animation here is a chain of Handler posts that reposts itself until a
- * flag or counter ends it.
- * <p>
- * Five-column reel screen. Each column is a ViewFlipper with six images, refilled from that
- * column's phase icon fields as the column steps.
+ * The win animations, sounds and labels play over a board of 15 cell ImageViews. Each of cell1 to
+ * cell15 has a lit flag and a symbol field. Every animation here is a chain of Handler posts that
+ * reposts itself until a flag or counter ends it.
  */
 public class Game extends Activity implements View.OnClickListener {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** One test for each job in shared/JOBS.md, driven by taps on Game's views. */
+/** One test for each thing the app does, driven by taps on its views. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest extends GameScreen {
 
